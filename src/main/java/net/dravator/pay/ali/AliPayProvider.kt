@@ -1,0 +1,25 @@
+package net.dravator.pay.ali
+
+import android.app.Activity
+
+import payment.PaySdk
+
+import net.dravator.pay.ali.core.PayTask
+
+interface AliPayProvider {
+    companion object {
+
+        /**
+         * AlipayServiceImpl.pay checks this before calling createPayTask2, and both delegate to
+         * PaySdk.
+         */
+        fun isSdkAvailable(): Boolean {
+            return PaySdk.isAvailable()
+        }
+
+        fun createPayTask2(activity: Activity): PayTask {
+            return PaySdk.createPayTask(activity)
+        }
+
+    }
+}
