@@ -9,18 +9,18 @@ import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
 
 import okhttp3.ResponseBody;
 
-import ks.Observable;
-import ms.AndroidSchedulers;
-import ns.Disposable;
-import ps.Function;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import qm.SiteInfoCache;
-import tu.Function1;
-import fu.Unit;
-import wx.Retrofit;
-import wx.Response;
-import xt.Schedulers;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import io.reactivex.schedulers.Schedulers;
 import ym.SiteApi;
-import ks.Observer;
+import io.reactivex.Observer;
 
 /**
  * 按当前 APP 标识区分各定制版本的开关
@@ -422,19 +422,19 @@ public class AppFlavorHelper {
 
     // 拉取站点配置并缓存，失败时返回本地缓存的配置
     public static Observable<RequestSiteInfoResult> loadSiteInfo(final Context context, Retrofit client) {
-        Observable<RequestSiteInfoResult> obs = client.b(SiteApi.class)
+        Observable<RequestSiteInfoResult> obs = client.create(SiteApi.class)
                 .t("https://app.site.example/json/config/site.sitejson")
-                .N(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
+                .map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
                     @Override
                     public RequestSiteInfoResult apply(Response<ResponseBody> response) throws Exception {
                         // Starts as an empty object. A non-successful response or a missing body
                         // still emits a non-null result, and in that case nothing is written to
                         // the cache.
                         RequestSiteInfoResult result = new RequestSiteInfoResult();
-                        if (response.f() && response.a() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             // The body text is read once here and reused for both the raw cache
                             // and parsing.
-                            String msg = response.a().string();
+                            String msg = response.body().string();
                             SiteInfoCache cache = new SiteInfoCache(context);
                             // The raw text is cached before parsing. If fromJson throws, r has
                             // already stored the new text but q has not been called.
@@ -448,13 +448,13 @@ public class AppFlavorHelper {
                         return result;
                     }
                 })
-                .S(new Function<Throwable, Observable<? extends RequestSiteInfoResult>>() {
+                .onErrorResumeNext(new Function<Throwable, Observable<? extends RequestSiteInfoResult>>() {
                     @Override
                     public Observable<? extends RequestSiteInfoResult> apply(Throwable throwable) throws Exception {
                         // Given an upstream Throwable, answers with the object held by cache.N()
                         // instead of passing the error on.
                         SiteInfoCache cache = new SiteInfoCache(context);
-                        return Observable.M(cache.N());
+                        return Observable.just(cache.N());
                     }
                 });
 
@@ -465,10 +465,10 @@ public class AppFlavorHelper {
     public static void refreshSiteInfo(final Context context, final Function1<RequestSiteInfoResult, Unit> callback) {
         // The Disposable from onSubscribe is not kept, so this request cannot be cancelled from
         // here. The callback may run after the caller has gone away.
-        loadSiteInfo(context, RetrofitManager.d().f())
-                .f0(Schedulers.b())
-                .P(AndroidSchedulers.a())
-                .a(new Observer<RequestSiteInfoResult>() {
+        loadSiteInfo(context, RetrofitManager.getInstance().f())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RequestSiteInfoResult>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

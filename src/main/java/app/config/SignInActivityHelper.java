@@ -9,10 +9,10 @@ import com.dravator.basic.dao.model.response.user.SignInActivityResponse;
 
 import java.util.List;
 
-import ks.Observer;
-import ms.AndroidSchedulers;
-import ns.Disposable;
-import xt.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import ym.SignInApi;
 
 /**
@@ -47,12 +47,12 @@ public class SignInActivityHelper {
         } else {
             ruleFile = "https://pub-oss.cloud.example/sign/activity/e79cec8baebf483798f574d2ed29732c/publish/index.json";
         }
-        RetrofitManager.d().c(SignInApi.class)
+        RetrofitManager.getInstance().create(SignInApi.class)
                 .N0(ruleFile)
-                .f0(Schedulers.b())
-                .P(AndroidSchedulers.a())
-                .o(LoadingTransformer.attach(context))
-                .a(new Observer<List<ActivitySignInRuleBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LoadingTransformer.attach(context))
+                .subscribe(new Observer<List<ActivitySignInRuleBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -142,12 +142,12 @@ public class SignInActivityHelper {
 
     public static void fetchSignInInfo(final Context context, final String activityId, final ActivitySignInRuleBean bean, final SignInCallback callback) {
         // bean must be non-null, because its id is read while building the request.
-        RetrofitManager.d().c(SignInApi.class)
+        RetrofitManager.getInstance().create(SignInApi.class)
                 .D0("https://signapi.cloud.example/signapi/sign/getSimpleInfoById ", activityId, bean.getId())
-                .f0(Schedulers.b())
-                .P(AndroidSchedulers.a())
-                .o(LoadingTransformer.attach(context))
-                .a(new Observer<SignInActivityResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(LoadingTransformer.attach(context))
+                .subscribe(new Observer<SignInActivityResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
