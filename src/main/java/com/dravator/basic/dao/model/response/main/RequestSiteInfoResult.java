@@ -7,6 +7,10 @@ public class RequestSiteInfoResult {
 
     private String siteId;
     private String siteName;
+    private String apiSign;
+    private String themeColor;
+    /** 正在审核的版本号 */
+    private String auditVersion;
 
     public String getSiteId() {
         return siteId;
@@ -14,5 +18,17 @@ public class RequestSiteInfoResult {
 
     public String getSiteName() {
         return siteName;
+    }
+
+    public String getApiSign() {
+        return apiSign;
+    }
+
+    public String getThemeColor() {
+        return themeColor;
+    }
+
+    public String getAuditVersion() {
+        return auditVersion;
     }
 }

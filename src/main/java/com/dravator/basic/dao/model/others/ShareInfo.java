@@ -1,0 +1,14 @@
+package com.dravator.basic.dao.model.others;
+
+/**
+ * 分享内容
+ */
+public class ShareInfo {
+
+    public String id;
+    public String shareTitle;
+    public String shareUrl;
+    public String pubTime;
+    /** 分享面板中隐藏举报入口 */
+    public boolean hideReport;
+}
