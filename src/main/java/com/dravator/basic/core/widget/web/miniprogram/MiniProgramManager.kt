@@ -177,7 +177,7 @@ object MiniProgramManager {
     }
 
     private fun isCachedFileValid(path: String) =
-        FileUtils.A(path) && FileUtils.u(path) > 0
+        FileUtils.isFileExists(path) && FileUtils.getFileLength(path) > 0
 
 
     // 拉取带版本号的预览包
@@ -437,7 +437,7 @@ object MiniProgramManager {
                 coroutineScope {
                     launch {
                         val jsonStr = async {
-                            val url = URL(appJsonUrl(appCode))
+                            val url = RetrofitManager.redirect(okhttp3.HttpUrl.get(appJsonUrl(appCode))).url()
                             url.readText()
                         }.await()
 
@@ -485,7 +485,7 @@ object MiniProgramManager {
         notifyAppBean(appCode, appBean)
         val fileDir = if (appBean.isPreview) {
             getPreviewInstallDir(context, appCode).also {
-                FileUtils.g(it) // 预览时先创建目录
+                FileUtils.createOrExistsDir(it) // 预览时先创建目录
             }
         } else {
             getLocalInstallDir(context, appCode)
@@ -543,13 +543,13 @@ object MiniProgramManager {
         // 转移文件夹内容
         val indexFile = unzipList.find { it.name == indexName }
         if (indexFile != null) {
-            FileUtils.C(indexFile.parentFile, installDir)
+            FileUtils.move(indexFile.parentFile, installDir)
         } else {
-            FileUtils.C(unZipDir, installDir)
+            FileUtils.move(unZipDir, installDir)
         }
         // 删除目录
-        FileUtils.f(file)
-        FileUtils.f(unZipDir)
+        FileUtils.delete(file)
+        FileUtils.delete(unZipDir)
         return 1
     }
 

@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dravator.basic.core.widget.web.X5AdvancedWebView;
 
-import fu.g_2;
+import kotlin.Unit;
 
 import java.util.concurrent.CountDownLatch;
 
-import tu.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class X5MiniProgramWebView extends X5AdvancedWebView {
     public View createLoadingView;
@@ -27,7 +27,7 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
     public MiniProgramInfoDialog infoDialog;
 
     public String pageUrl;
-    public l_2<AppBean, ?> pageStartListener;
+    public Function1<AppBean, ?> pageStartListener;
 
     @Override
     public void onResume() {
@@ -51,15 +51,15 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
             this.pageUrl = url;
         }
         final X5MiniProgramWebView that = this;
-        MiniProgramManager.INSTANCE.loadMiniApp(getContext(), url, new l_2<AppBean, g_2>() {
+        MiniProgramManager.INSTANCE.loadMiniApp(getContext(), url, new Function1<AppBean, Unit>() {
             @Override
-            public g_2 invoke(AppBean appBean) {
+            public Unit invoke(AppBean appBean) {
                 that.addLoadingView(appBean);
                 return null;
             }
-        }, new l_2<Double, g_2>() {
+        }, new Function1<Double, Unit>() {
             @Override
-            public g_2 invoke(Double aDouble) {
+            public Unit invoke(Double aDouble) {
                 if (that.createLoadingView!=null){
                     // The progress callback is posted so the view update runs on the UI thread.
                     that.post(() -> {
@@ -78,7 +78,7 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
 
     }
 
-    private g_2 resumeLoad(String url1) {
+    private Unit resumeLoad(String url1) {
         pendingUrl = url1;
         // While the intro dialog is pending, the load is deferred until the dialog is dismissed.
         // Otherwise the URL loads at once.
@@ -95,7 +95,7 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
         return null;
     }
 
-    public final g_2 onMiniProgramStart(AppBean miniProgram) {
+    public final Unit onMiniProgramStart(AppBean miniProgram) {
         if (getContext() instanceof FragmentActivity) {
             showInfoDialog((FragmentActivity) getContext(), miniProgram);
         }
@@ -184,7 +184,7 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
         new Thread(this::awaitAndLoad).start();
     }
 
-    public void setMiniProgramPageStartListener(l_2<AppBean, ?> listener) {
+    public void setMiniProgramPageStartListener(Function1<AppBean, ?> listener) {
         this.pageStartListener = listener;
     }
 }
