@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
+import com.dravator.basic.dao.model.response.config.AppTheme;
 import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
 
 import qm.SiteInfoCache;
@@ -39,5 +40,11 @@ public class AppThemeInstance {
     /** 当前版本正在应用市场审核中 */
     public boolean isAuditState(Context context) {
         return TextUtils.equals(getConfig().getAuditVersion(), AppUtils.getAppVersionName(context.getPackageName()));
+    }
+
+    /** 站点配置中的主题，没有时为空主题 */
+    public AppTheme getAppTheme() {
+        AppTheme theme = getConfig().getAppTheme();
+        return theme != null ? theme : new AppTheme();
     }
 }

@@ -43,9 +43,9 @@ import com.dravator.basic.dao.model.response.main.WeatherHFData;
 import com.dravator.basic.main.R;
 import com.dravator.basic.main.widget.HuiZhouHomeViewPager;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import helper.ChannelFragmentFactory;
 import helper.PageNavigator;
@@ -55,9 +55,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.CommonNavigatorAdapter;
-import navigation.IPagerIndicator;
-import navigation.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -67,11 +67,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactivex.Observer;
+import io.reactivex.Observer;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import tab.ChannelTabInfo;
 
@@ -116,9 +116,9 @@ public class MainQinLaiFragment extends BaseFragment {
         RetrofitManager.getInstance()
                 .create(WeatherService.class)
                 .getWeather(new HFWeatherParam("101091101").getMapNotNull())
-                .f0(Schedulers.b())
-                .P(AndroidSchedulers.mainThread())
-                .a(new Observer<WeatherHFData>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<WeatherHFData>() {
                     private void openWeatherUrl(View view) {
                         String url = AppConfig.getWeatherUrl();
                         ARouter.getInstance().build("/main/url")
@@ -217,7 +217,7 @@ public class MainQinLaiFragment extends BaseFragment {
 
         RequestBuilder2.loadIcon(ivSearch, "icon_main_search_qhd.png");
 
-        ClickUtils.b(ivSearch, new View.OnClickListener() {
+        ClickUtils.applySingleDebouncing(ivSearch, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only pages 0 and 1 update selectedIndex. Any other page reuses the last value.
@@ -400,8 +400,8 @@ public class MainQinLaiFragment extends BaseFragment {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // The pill is the 34dp tab height minus 2dp on each side, so 30dp tall with a 15dp
                 // radius: fully rounded ends, inset 2dp.
-                float height = indicatorutil.UIUtil.dip2px(context, 34d);
-                float offset = indicatorutil.UIUtil.dip2px(context, 2d);
+                float height = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 34d);
+                float offset = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2d);
                 indicator.setLineHeight(height - offset * 2);
                 indicator.setRoundRadius((height - offset * 2) / 2f);
                 indicator.setYOffset(offset);
@@ -419,7 +419,7 @@ public class MainQinLaiFragment extends BaseFragment {
                 // Text is white on the bar and takes the theme color where the white pill covers
                 // it.
                 mClipPagerTitleView.setClipColor(AppThemeInstance.getInstance().getThemeColor());
-                mClipPagerTitleView.setPadding(indicatorutil.UIUtil.dip2px(context, 18d), 0, indicatorutil.UIUtil.dip2px(context, 18d), 0);
+                mClipPagerTitleView.setPadding(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 18d), 0, net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 18d), 0);
                 mClipPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -436,7 +436,7 @@ public class MainQinLaiFragment extends BaseFragment {
         });
         mMagicIndicator.setNavigator(navigator);
         // Keeps the indicator in step with swipes on the pager.
-        indicatorhelper.ViewPagerHelper.bind(mMagicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mMagicIndicator, viewPager);
     }
 
 

@@ -1,5 +1,7 @@
 package com.dravator.basic.dao.model.response.main;
 
+import com.dravator.basic.dao.model.response.config.AppTheme;
+
 /**
  * 站点配置
  */
@@ -11,6 +13,7 @@ public class RequestSiteInfoResult {
     private String themeColor;
     /** 正在审核的版本号 */
     private String auditVersion;
+    private AppTheme appTheme;
 
     public String getSiteId() {
         return siteId;
@@ -30,5 +33,9 @@ public class RequestSiteInfoResult {
 
     public String getAuditVersion() {
         return auditVersion;
+    }
+
+    public AppTheme getAppTheme() {
+        return appTheme;
     }
 }

@@ -1,0 +1,5 @@
+package search
+
+import androidx.fragment.app.Fragment
+
+class SearchProgramFragment : Fragment()
