@@ -66,7 +66,7 @@ class AMapLocationServiceImpl : AMapLocationService {
         )
         // The fragment stays attached until LocationResultCallback removes it after a result
         // arrives.
-        supportFragmentManager.p().add(ghostFragment, GhostFragment::class.java.simpleName).j()
+        supportFragmentManager.beginTransaction().add(ghostFragment, GhostFragment::class.java.simpleName).commitAllowingStateLoss()
     }
 
     private companion object {

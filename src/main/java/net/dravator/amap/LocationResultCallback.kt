@@ -24,7 +24,7 @@ class LocationResultCallback(
         }
         // This runs even when the result or its extras are null, so the fragment is still removed
         // and callback is skipped.
-        fragmentManager.p().r(ghostFragment).j()
+        fragmentManager.beginTransaction().remove(ghostFragment).commitAllowingStateLoss()
     }
 
 }

@@ -35,10 +35,10 @@ class NuiAliTokenProvider : TokenProvider {
     fun fetchToken(tokenRequestResultBack: TokenCallback<Token>) {
         RetrofitManager.getInstance().create(SpeechApi::class.java)
             .getSpeechData(BaseParam().getMap())
-            .f0(xt.a_2.b())
-            .P(ms.a_2.a())
-            .u { }
-            .a(TokenSubscriber(tokenRequestResultBack))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { }
+            .subscribe(TokenSubscriber(tokenRequestResultBack))
     }
 
 

@@ -4,13 +4,13 @@ import android.util.Log
 
 import com.dravator.basic.dao.model.response.config.SpeechData
 
-import ks.k_2
-import ns.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 class TokenSubscriber(
     private val tokenCallback: TokenCallback<Token>
- ) : k_2<SpeechData> {
-     override fun onSubscribe(d: b_2) {}
+ ) : Observer<SpeechData> {
+     override fun onSubscribe(d: Disposable) {}
 
      override fun onNext(speechData: SpeechData) {
          // An unsuccessful response is only logged, and tokenCallback gets no call.
