@@ -99,6 +99,8 @@ class ServicesTest {
     private fun location(provider: String) = Location(provider).apply {
         latitude = 31.23
         longitude = 121.47
+        time = System.currentTimeMillis()
+        elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
     }
 
     @Test
@@ -193,6 +195,7 @@ class ServicesTest {
         assertEquals("上海市人民广场", found.single().address)
 
         // no last position on this provider: the next fix is handed on
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
         service.requestLocation(activity, LocationManager.NETWORK_PROVIDER, { }) { found.add(it) }
         assertEquals(1, found.size)
         shadowOf(locationManager).simulateLocation(location(LocationManager.NETWORK_PROVIDER))

@@ -8,13 +8,14 @@ import android.location.Criteria
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 
 import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import androidx.core.os.CancellationSignal
 
 import com.dravator.basic.common.http.bean.AddressInfo
 
-/** 系统定位：有上次的位置即用它，否则等一次定位；地址由系统 Geocoder 反查 */
+/** 系统定位：有上次的位置即用它，否则取一次当前位置（超时则不回调）；地址由系统 Geocoder 反查 */
 class SystemLocationManager private constructor() {
 
     interface LocationListener {
@@ -36,7 +37,9 @@ class SystemLocationManager private constructor() {
         if (last != null) {
             listener.onLocationResult(toAddressInfo(context, last))
         } else {
-            manager.requestSingleUpdate(name, { listener.onLocationResult(toAddressInfo(context, it)) }, Looper.getMainLooper())
+            LocationManagerCompat.getCurrentLocation(manager, name, CancellationSignal(), ContextCompat.getMainExecutor(context)) { location ->
+                location?.let { listener.onLocationResult(toAddressInfo(context, it)) }
+            }
         }
     }
 
