@@ -18,10 +18,10 @@ import location.LocationHelper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.o_2;
-import com.blankj.utilcode.util.t_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.JsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.dravator.basic.common.http.bean.AddressInfo;
 import com.dravator.basic.common.service.XcPayService;
@@ -43,9 +43,9 @@ import common.FontManager;
 import common.NavigationHelper;
 import common.ShareManager;
 
-import fu.g_2;
+import kotlin.Unit;
 
-import hx.c_2;
+import org.reactivestreams.Subscription;
 
 import io.dcloud.feature.sdk.DCSDKInitConfig;
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -72,7 +72,7 @@ import java.util.regex.Pattern;
 
 import json.JsonHelper;
 
-import ks.k_2;
+import io.reactivex.Observer;
 
 import user.UserManager;
 
@@ -80,20 +80,20 @@ import util.AppInfoUtil;
 import util.ConfigUtil;
 import util.ToastUtil;
 
-import ns.b_2;
+import io.reactivex.disposables.Disposable;
 
 import dialog.RequestBuilder2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ps.e_2;
-import ps.i_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import scheme.SchemeHelper;
 
-import tu.p_2;
-import tu.q_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import parser.NewsJsonParser;
 
@@ -120,7 +120,7 @@ public class TorriLioManager {
     public DCUniMPJSCallback jsCallback;
 
     public HashMap<String, IUniMP> miniPrograms;
-    public HashMap<String, b_2> downloadTasks;
+    public HashMap<String, Disposable> downloadTasks;
 
     /**
      * These static accessors are used from the anonymous callbacks in downloadWgt and
@@ -416,18 +416,18 @@ public class TorriLioManager {
      * @param wgtPath      下载地址
      * @param callFunction function
      */
-    public void downloadWgt(Context context, final String appId, final String wgtPath, final p_2<? super Integer, Object, g_2> callFunction) {
+    public void downloadWgt(Context context, final String appId, final String wgtPath, final Function2<? super Integer, Object, Unit> callFunction) {
         // Only one download per appId may run. A new one is refused while the stored entry for
-        // that appId exists and its b() returns false. The error and completion handlers remove
+        // that appId exists and its isDisposed() returns false. The error and completion handlers remove
         // the entry, so a retry is possible after either.
         if (downloadTasks != null && downloadTasks.containsKey(appId)) {
-            b_2 disposable = downloadTasks.get(appId);
-            if (disposable != null && !disposable.b()) {
+            Disposable disposable = downloadTasks.get(appId);
+            if (disposable != null && !disposable.isDisposed()) {
                 return;
             }
         }
-        String md5 = vy.b_2.g();
-        final zy.a_2 task = new zy.a_2(wgtPath, appId, getWgtFileName(wgtPath, appId), md5, "");
+        String md5 = vy.Downloader.defaultPath();
+        final zy.DownloadRequest task = new zy.DownloadRequest(wgtPath, appId, getWgtFileName(wgtPath, appId), md5, "");
         // The cast requires the caller to pass an Activity. Any other Context throws
         // ClassCastException before the download starts.
         Dialog mDialog = RequestBuilder2.showLoadingDialog((Activity) context, "开始下载", false,
@@ -438,20 +438,20 @@ public class TorriLioManager {
                     }
                 });
         TextView textView = (TextView) mDialog.findViewById(com.dravator.basic.core.R.id.id_tv_loading_dialog_text);
-        b_2 disposable = vy.b_2.a(task)
-                .i(subscription -> TorriLioManager.logDownloadStart(appId, subscription))
-                .I(xt.a_2.b())
-                .w(ms.a_2.a())
-                .E(new e_2<vy.a_2>() {
+        Disposable disposable = vy.Downloader.download(task)
+                .doOnSubscribe(subscription -> TorriLioManager.logDownloadStart(appId, subscription))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<vy.Progress>() {
                     @Override
-                    public void accept(vy.a_2 progress) throws Exception {
-                        v_2.s("wgt：" + appId + " 下载进度：" + progress.d());
-                        textView.setText("下载中" + progress.d());
+                    public void accept(vy.Progress progress) throws Exception {
+                        LogUtils.d("wgt：" + appId + " 下载进度：" + progress.getProgress());
+                        textView.setText("下载中" + progress.getProgress());
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        v_2.s("wgt：" + appId + " 下载失败：", throwable);
+                        LogUtils.d("wgt：" + appId + " 下载失败：", throwable);
                         // downloadTasks is created lazily further down, so handlers guard against
                         // it still being null.
                         if (getDownloadTasks(TorriLioManager.this) != null) {
@@ -463,15 +463,15 @@ public class TorriLioManager {
                         textView.setText("下载失败");
                         mDialog.dismiss();
                     }
-                }, new ps.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
-                        v_2.s("wgt：" + appId + " 下载完成");
+                        LogUtils.d("wgt：" + appId + " 下载完成");
                         // The wgt is released before the task entry is removed and the dialog
                         // closes. The caller's function is therefore invoked from the release
                         // callback, not from here.
                         TorriLioManager.this.releaseWgt(appId,
-                                vy.b_2.d(task).getAbsolutePath(), callFunction);
+                                vy.Downloader.file(task).getAbsolutePath(), callFunction);
                         if (getDownloadTasks(TorriLioManager.this) != null) {
                             getDownloadTasks(TorriLioManager.this).remove(appId);
                         }
@@ -493,7 +493,7 @@ public class TorriLioManager {
      * @param wgtPath      wgt包路径
      * @param callFunction callback
      */
-    public void releaseWgt(final String appId, final String wgtPath, final p_2<? super Integer, Object, g_2> callFunction) {
+    public void releaseWgt(final String appId, final String wgtPath, final Function2<? super Integer, Object, Unit> callFunction) {
         UniMPReleaseConfiguration configuration = new UniMPReleaseConfiguration();
         //wgt包路径
         configuration.wgtPath = wgtPath;
@@ -506,12 +506,12 @@ public class TorriLioManager {
                 // Code 1 is logged as a successful release. Every other code is logged as failure
                 // and still forwarded unchanged.
                 if (code == 1) {
-                    v_2.k(appId + " 释放完成");
+                    LogUtils.i(appId + " 释放完成");
                 } else {
-                    v_2.k(appId + " 释放失败");
+                    LogUtils.i(appId + " 释放失败");
                 }
                 // Runs for both success and failure codes, after the caller was notified.
-                o_2.g(wgtPath);
+                FileUtils.delete(wgtPath);
             }
         });
     }
@@ -523,15 +523,15 @@ public class TorriLioManager {
         // Only the latest callback is kept. A location result is delivered to whichever request
         // came last.
         this.jsCallback = callback;
-        LocationHelper.INSTANCE.startLocation(context, "", new q_2<Double, Double, AddressInfo, g_2>() {
+        LocationHelper.INSTANCE.startLocation(context, "", new Function3<Double, Double, AddressInfo, Unit>() {
             @Override
-            public g_2 f(Double latitude, Double longitude, AddressInfo addressInfo) {
+            public Unit invoke(Double latitude, Double longitude, AddressInfo addressInfo) {
                 TorriLioManager.this.sendLocation(addressInfo);
                 return null;
             }
-        }, new tu.a_2<g_2>() {
+        }, new kotlin.jvm.functions.Function0<Unit>() {
             @Override
-            public g_2 invoke() {
+            public Unit invoke() {
                 if (UniLocationActivity.isShowDialog) {
                     return null;
                 }
@@ -549,19 +549,19 @@ public class TorriLioManager {
 
 
     public final void playAudioNews(JSONObject data) {
-        ks.f_2.M(data)
-                .N(new i_2<JSONObject, NewsItemBean>() {
+        io.reactivex.Observable.just(data)
+                .map(new Function<JSONObject, NewsItemBean>() {
                     @Override
                     public NewsItemBean apply(JSONObject jsonObject) throws Exception {
                         return NewsJsonParser.parseNewsItem(jsonObject);
                     }
                 })
-                .f0(xt.a_2.b())
-                .P(ms.a_2.a())
-                .a(new k_2<NewsItemBean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<NewsItemBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -629,7 +629,7 @@ public class TorriLioManager {
                     callback.invokeAndKeepAlive("发起支付");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.r("无法打开微信");
+                    ToastUtils.showShort("无法打开微信");
                     callback.invoke("无法打开微信");
                 }
                 break;
@@ -639,7 +639,7 @@ public class TorriLioManager {
                     callback.invokeAndKeepAlive("发起支付");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.r("无法打开支付宝");
+                    ToastUtils.showShort("无法打开支付宝");
                     callback.invoke("无法打开支付宝");
                 }
                 break;
@@ -649,7 +649,7 @@ public class TorriLioManager {
                     callback.invokeAndKeepAlive("发起支付");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.r("无法打开云闪付");
+                    ToastUtils.showShort("无法打开云闪付");
                     callback.invoke("无法打开云闪付");
                 }
                 break;
@@ -690,7 +690,7 @@ public class TorriLioManager {
                             share_media = SHARE_MEDIA.WEIXIN_FAVORITE;
                             break;
                         case 6://复制链接
-                            h_2.a(shareBean.getLinkUrl());
+                            ClipboardUtils.copyText(shareBean.getLinkUrl());
                             ToastUtil.show(this.context.getString(com.dravator.basic.core.R.string.copied));
                             break;
                     }
@@ -708,7 +708,7 @@ public class TorriLioManager {
                 break;
             case "getLocation":
                 //定位
-                final String openLocation = t_2.c(com.blankj.utilcode.util.q_2.e(data), "openSystemLocation", "");
+                final String openLocation = JsonUtils.getString(com.blankj.utilcode.util.GsonUtils.toJson(data), "openSystemLocation", "");
                 this.requestLocation(callback, openLocation);
                 break;
             case "bindPhone"://判断是否绑定手机号
@@ -766,8 +766,8 @@ public class TorriLioManager {
                 break;
             case "goWechatApplet":
                 // 原生跳转小程序
-                final String appId1 = t_2.c(com.blankj.utilcode.util.q_2.e(data), "appId", "");
-                final String path = t_2.c(com.blankj.utilcode.util.q_2.e(data), "path", "");
+                final String appId1 = JsonUtils.getString(com.blankj.utilcode.util.GsonUtils.toJson(data), "appId", "");
+                final String path = JsonUtils.getString(com.blankj.utilcode.util.GsonUtils.toJson(data), "path", "");
                 SchemeHelper.INSTANCE.open(context, "2", appId1, path, 0);
                 break;
             case "shareChannels":
@@ -792,7 +792,7 @@ public class TorriLioManager {
                 }
                 JSONObject object1 = new JSONObject();
                 try {
-                    object1.put("channels", channels);
+                    object1.put("channels", new org.json.JSONArray(channels));
                     callback.invoke(object1);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -831,8 +831,8 @@ public class TorriLioManager {
     /**
      * Logs only. The second argument is not used.
      */
-    public static void logDownloadStart(String appId, c_2 task) throws Exception {
-        v_2.s("wgt：" + appId + " 开始下载");
+    public static void logDownloadStart(String appId, Subscription task) throws Exception {
+        LogUtils.d("wgt：" + appId + " 开始下载");
     }
 
     public String getWgtFileName(String url, final String defaultName) {
