@@ -171,11 +171,14 @@ public class TorriLioManagerTest {
 
     @Test
     public void shareEvents() {
-        fire("share", "{\"type\":2,\"title\":\"T\",\"linkUrl\":\"https://x.example/a\"}");
-        Intent share = started();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("WEIXIN", share.getStringExtra("share_media"));
-        assertEquals("T https://x.example/a", share.getStringExtra(Intent.EXTRA_TEXT));
+        String[] media = {"", "WEIXIN_CIRCLE", "WEIXIN", "SINA", "QQ", "QZONE"};
+        for (int type = 1; type <= 10; type = type == 5 ? 10 : type + 1) {
+            fire("share", "{\"type\":" + type + ",\"title\":\"T\",\"linkUrl\":\"https://x.example/a\"}");
+            Intent share = started();
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertEquals(type == 10 ? "WEIXIN_FAVORITE" : media[type], share.getStringExtra("share_media"));
+            assertEquals("T https://x.example/a", share.getStringExtra(Intent.EXTRA_TEXT));
+        }
 
         fire("share", "{\"type\":6,\"linkUrl\":\"https://x.example/b\"}");
         assertNull(started());
@@ -197,21 +200,29 @@ public class TorriLioManagerTest {
         assertEquals(UniLocationActivity.class.getName(), ask.getComponent().getClassName());
         assertTrue(ask.getBooleanExtra("KEY_NO_PERMISSION", false));
         assertEquals("1", ask.getStringExtra("KEY_OPEN_LOCATION"));
-        UniLocationActivity.isShowDialog = false;
+        // a second request while the permission screen is up opens no other
+        fire("getLocation", "{}");
+        assertNull(started());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(30.5);
         location.setLongitude(114.25);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        UniLocationActivity screen = Robolectric.buildActivity(UniLocationActivity.class, ask).setup().get();
+        screen.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        assertFalse(UniLocationActivity.isShowDialog);
+        assertTrue(screen.isFinishing());
         // Robolectric's geocoder knows no address
-        JSONObject answer = (JSONObject) fire("getLocation", "{}").result;
+        JSONObject answer = (JSONObject) manager.getJsCallback().result;
         assertEquals("{\"lat\":30.5,\"lon\":114.25,\"address\":\"\"}", answer.toString());
     }
 
     @Test
     public void nativePageAndProgramEvents() throws Exception {
         assertEquals("{\"bindPhoneStatus\":1,\"phone\":\"138\"}", fire("bindPhone", "{}").result.toString());
+        UserManager.getInstance().setUserInfo(new UserInfoBean("u1", "Nick", "a.png", null, true));
+        assertEquals("{\"bindPhoneStatus\":0}", fire("bindPhone", "{}").result.toString());
 
         fire("jumpNativePage", "{\"jumpType\":3,\"channelId\":\"c9\"}");
         Intent channel = started();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the DCloud uni mini-program SDK (io.dcloud.feature.sdk.DCUniMPSDK), which no registry serves.
- * Releasing a wgt unzips it into the app's run folder (<files>/unimp/apps/<appId>/www, the wgt holding the www files at its root); availability and version are read
- * from what was released; open hands back a handle that records the open configuration; events that a running
+ * Releasing a wgt (a zip of the www files) unzips it into the run folder <files>/unimp/apps/<appId>/www;
+ * availability and version are read from what was released; open hands back a handle that records the open configuration; events that a running
  * mini program sends (sendEvent) go to the callback set with setOnTorriLioEventCallBack.
  */
 package io.dcloud.feature.sdk;
