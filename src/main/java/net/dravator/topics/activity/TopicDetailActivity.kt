@@ -1,6 +1,6 @@
 package net.dravator.topics.activity
 
-import account.UserManager
+import user.UserManager
 import adapter.TopicPagerAdapter
 import android.annotation.SuppressLint
 import android.graphics.Color
@@ -27,10 +27,10 @@ import com.dravator.basic.dao.model.response.strait.TopicConvResponse
 import com.dravator.basic.dao.model.response.strait.TopicData
 import com.dravator.basic.dao.model.response.user.PersonalIntegralResponse
 import display.DensityUtil
-import entity.FollowRecord
+import entity.FollowRelation
 import ext.ViewVisibility
 import helper.PageNavigator
-import helper.ShareHelper
+import common.ShareManager
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
 import livedata.StateLiveData
@@ -84,7 +84,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
     }
 
     private fun onDialogRightClick() {
-        PageNavigator.toIntegralTask(mContext)
+        PageNavigator.toIntegralTask(context)
         insufficientPointsDialog.dismissDialog()
     }
 
@@ -95,10 +95,10 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
     @SuppressLint("SetTextI18n")
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
-        ViewVisibility.gone(mTitleBar)
+        ViewVisibility.gone(titleBar)
         // The activity must be started with a KEY_ID extra. Without it, this throws.
         pagerAdapter = TopicPagerAdapter(topicId!!, this)
-        mBinding.apply {
+        binding.apply {
             scViewPager.adapter = pagerAdapter
             TabLayoutMediator(tlTabs, scViewPager) { tab, position ->
                 tab.text = StringUtils.getStringArray(R.array.qa_tabs)[position]
@@ -106,11 +106,11 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
             bindListeners()
         }
         followLiveData.observe(this) { isFollowed ->
-            mBinding.apply {
+            binding.apply {
                 val data = topicData
                 // The topic's creator never sees a follow button for their own topic.
                 if (data?.createUserId == UserManager.getInstance().getUserId()) {
-                    ViewVisibility.gone(scFollow)
+                    ViewVisibility.gone(scFollow, scQaFollow)
                 } else if (isFollowed) {
                     scFollow.text = "已关注"
                     scFollow.setBackgroundResource(R.drawable.sc_shape_followed)
@@ -148,7 +148,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
     }
 
     fun bindListeners() {
-        mBinding.apply {
+        binding.apply {
             ivBack.setOnClickListener {
                 onBackPressed()
             }
@@ -164,7 +164,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                 // dialogs.
                 if (ClickUtil.isFastClick(it.id)) return@setOnClickListener
                 if (!UserManager.getInstance().isLogin()) {
-                    PageNavigator.toLogin(mActivity)
+                    PageNavigator.toLogin(activity)
                     return@setOnClickListener
                 }
                 // Once a query has shown enough points, later clicks open the editor directly
@@ -224,7 +224,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                     // the ratio crosses 0.5, not on every scroll frame. lastOffsetRatio must be
                     // updated after this check so the crossing is seen once per direction.
                     if (lastOffsetRatio < 0.5 && offsetRatio >= 0.5) {
-                        StatusBarUtil.setDarkMode(this@TopicDetailActivity)
+                        StatusBarUtil.setLightMode(this@TopicDetailActivity)
                         ivBack.setImageResource(R.drawable.ic_back_black)
                         ivMore.setImageResource(R.drawable.ic_media_detail_more_black)
                         tvTitle.visibility = View.VISIBLE
@@ -235,7 +235,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                             ViewVisibility.visible(scFollow)
                         }
                     } else if (lastOffsetRatio > 0.5 && offsetRatio <= 0.5) {
-                        StatusBarUtil.setLightMode(this@TopicDetailActivity)
+                        StatusBarUtil.setDarkMode(this@TopicDetailActivity)
                         ivBack.setImageResource(R.mipmap.ic_live_back)
                         ivMore.setImageResource(R.drawable.ic_media_detail_more)
                         tvTitle.visibility = View.INVISIBLE
@@ -254,11 +254,11 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
             }
             scQaFollow.setOnClickListener {
                 if (!UserManager.getInstance().isLogin()) {
-                    PageNavigator.toLogin(mActivity)
+                    PageNavigator.toLogin(activity)
                     return@setOnClickListener
                 }
                 topicId?.let { id ->
-                    val isAddFollow = AppDataBase.getInstance(mContext).followDao().query(2, id) == null
+                    val isAddFollow = AppDataBase.getInstance(context).followDao().query(2, id) == null
                     questionAskViewModel.followTopic(
                         id, isAddFollow
                     ).observe(this@TopicDetailActivity) {
@@ -269,10 +269,10 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                                     // 100 means unfollowed. The local record is changed only after
                                     // the server succeeds, so it keeps matching the server state.
                                     setResult(101)
-                                    AppDataBase.getInstance(mContext).followDao().insert(FollowRecord(2, id))
+                                    AppDataBase.getInstance(context).followDao().insert(FollowRelation(2, id))
                                 } else {
                                     setResult(100)
-                                    AppDataBase.getInstance(mContext).followDao().delete(FollowRecord(2, id))
+                                    AppDataBase.getInstance(context).followDao().delete(FollowRelation(2, id))
                                 }
                                 // This one value updates both follow buttons through the observer
                                 // set up in initViews.
@@ -313,7 +313,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
         info.pubTime = topicData?.createTime
         // The report entry is hidden in the share panel for topics.
         info.hideReport = true
-        ShareHelper.getInstance().share(this, info, false, false)
+        ShareManager.getInstance().share(this, info, false, false)
     }
 
     override fun isTitleBarEnabled(): Boolean {
@@ -337,7 +337,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                                     AppDataBase.getInstance(this@TopicDetailActivity).followDao().query(
                                         2, topicId!!
                                     ) != null
-                                mBinding.apply {
+                                binding.apply {
                                     tvTitle.text = obj.title
                                     tvQaTitle.text = obj.title
                                     // Padding is added only when there is content. With empty
@@ -358,7 +358,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                                     }
                                     ViewVisibility.visible(vShadow)
                                     tvCommentNum.text = "评论数 ${obj.topicCommentNum}"
-                                    Glide.with(mContext).load(obj.coverImg)
+                                    Glide.with(context).load(obj.coverImg)
                                         .placeholder(R.drawable.sc_ic_question_ask).into(ivImage)
 
                                 }

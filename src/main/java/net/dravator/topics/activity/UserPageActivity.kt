@@ -1,6 +1,6 @@
 package net.dravator.topics.activity
 
-import account.UserManager
+import user.UserManager
 import adapter.UserPageAdapter
 import android.graphics.Color
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.BarUtils
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -18,7 +18,7 @@ import com.dravator.basic.dao.db.AppDataBase
 import com.dravator.basic.dao.model.others.ShareInfo
 import com.dravator.basic.dao.model.response.strait.UserPageData
 import com.dravator.basic.dao.model.response.strait.UserPageResponse
-import common.RouterHelper
+import helper.PageNavigator
 import common.ShareManager
 import dialog.BottomListDialog
 import entity.FollowRelation
@@ -27,8 +27,8 @@ import net.dravator.topics.R
 import net.dravator.topics.base.ResultState
 import net.dravator.topics.databinding.ScActivityUserPageBinding
 import net.dravator.topics.viewmodel.UserPageViewModel
-import util.StatusBarUtil
-import widget.ViewUtils
+import utils.StatusBarUtil
+import anim.ViewAlphaHelper
 
 @Route(path = "/topics/UserPageActivity")
 class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
@@ -204,7 +204,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
                 }
             }
         } else {
-            RouterHelper.toLogin(activity)
+            PageNavigator.toLogin(activity)
         }
     }
 
@@ -236,8 +236,8 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
         )
 
         // The header lies under the transparent status bar, so its top padding is the status bar
-        // height plus g0_2.a(45f).
-        val headerPaddingTop = statusBarHeight + g0_2.a(45f)
+        // height plus SizeUtils.dp2px(45f).
+        val headerPaddingTop = statusBarHeight + SizeUtils.dp2px(45f)
         binding.scUserHeaderBg.setPadding(
             0, headerPaddingTop, 0, 0
         )
@@ -256,7 +256,7 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
 
                 // header 上拉逐渐透明
                 val headerAlpha = 1f - offsetRatio
-                ViewUtils.setAlpha(binding.scUserHeaderBg, headerAlpha)
+                ViewAlphaHelper.setAlpha(binding.scUserHeaderBg, headerAlpha)
 
                 // Toolbar 渐变背景
                 val bgColor = Color.argb((offsetRatio * 255).toInt(), 255, 255, 255)
