@@ -64,8 +64,8 @@ abstract class BaseTitleActivity<VB : ViewBinding> : AppCompatActivity() {
 
     open fun isTitleBarEnabled(): Boolean = true
 
-    /** 内容延伸到透明的状态栏下 */
-    open fun isTransparentStatusBar(): Boolean = false
+    /** 内容延伸到透明的状态栏下（页面自己留出状态栏的高度） */
+    open fun isTransparentStatusBar(): Boolean = true
 
     fun getStateView(): StateView = stateView
 }
