@@ -1,5 +1,6 @@
 package app.torrilio;
 
+import static com.dravator.basic.core.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.routes.AudioPage;
@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -75,13 +74,6 @@ public class TorriLioManagerTest {
         UserManager.getInstance().setUserInfo(new UserInfoBean("u1", "Nick", "a.png", "138", true));
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private DCUniMPJSCallback fire(String type, String json) {
         DCUniMPJSCallback callback = new DCUniMPJSCallback();

@@ -1,5 +1,6 @@
 package net.dravator
 
+import com.dravator.basic.core.MainLooper.await
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -87,14 +88,6 @@ class ServicesTest {
         locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     }
 
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun location(provider: String) = Location(provider).apply {
         latitude = 31.23

@@ -1,5 +1,6 @@
 package net.dravator.topics
 
+import com.dravator.basic.core.MainLooper.await
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -24,7 +25,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,14 +64,6 @@ class TopicScreensTest {
         server.shutdown()
     }
 
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 250) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
 
     private fun <A : Activity> open(path: String, key: String, value: String, type: Class<A>): A {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

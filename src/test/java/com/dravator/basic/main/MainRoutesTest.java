@@ -82,7 +82,7 @@ public class MainRoutesTest {
             assertEquals(MainActivity.class.getName(), component.getClassName());
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof MainQinLaiFragment);
-            MainPagesTest.await(() -> ChannelDataManager.getLoadingPid() == null && server.getRequestCount() >= 1);
+            com.dravator.basic.core.MainLooper.await(() -> ChannelDataManager.getLoadingPid() == null && server.getRequestCount() >= 1);
         } finally {
             RetrofitManager.setRedirect(null);
             server.shutdown();

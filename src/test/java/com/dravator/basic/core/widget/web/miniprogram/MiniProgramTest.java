@@ -1,13 +1,13 @@
 package com.dravator.basic.core.widget.web.miniprogram;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.dravator.basic.core.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +17,6 @@ import com.dravator.basic.core.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -54,13 +53,6 @@ public class MiniProgramTest {
         server.shutdown();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
 
     private static String app(String code, int serNo, String intro) {
         return "{\"code\":\"RedesignXinhuaMicro-" + code + "\",\"appName\":\"App " + code + "\",\"introduction\":\"" + intro
