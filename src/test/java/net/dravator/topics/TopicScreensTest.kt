@@ -1,5 +1,6 @@
 package net.dravator.topics
 
+import com.dravator.basic.core.ARouterContext
 import com.dravator.basic.core.MainLooper.await
 import android.app.Activity
 import android.content.Intent
@@ -165,10 +166,8 @@ class TopicScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         answers["/user/integral"] = """{"code":200,"integral":100}"""
-        // the editor is opened without a context, so from the Application ARouter keeps: the sandbox's first one
-        val field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        field.isAccessible = true
-        field.set(null, RuntimeEnvironment.getApplication())
+        // the editor is opened without a context, so from the Application ARouter keeps
+        ARouterContext.useCurrentApplication()
         b.tvPassAnOpinion.performClick()
         await { shadowOf(activity).peekNextStartedActivity() != null }
         val editor = shadowOf(activity).nextStartedActivity.extras!!

@@ -44,6 +44,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.greenrobot.eventbus.EventBus;
+import com.dravator.basic.core.ARouterContext;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,10 +73,7 @@ public class MainPagesTest {
         Field cache = ChannelDataManager.class.getDeclaredField("cache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        // ARouter keeps the first test's Application for context-less navigation: point it at this test's
-        Field appContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        appContext.setAccessible(true);
-        appContext.set(null, RuntimeEnvironment.getApplication());
+        ARouterContext.useCurrentApplication();
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
