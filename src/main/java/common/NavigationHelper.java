@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.subscribe.AudioBean;
 
+import helper.PageNavigator;
+
 /**
  * 跳转其他模块的页面
  */
@@ -24,10 +26,10 @@ public class NavigationHelper {
     }
 
     public static void openChannel(Context context, String channelId) {
-        ARouter.getInstance().build("/app/channel").withString("channelId", channelId).navigation(context);
+        ARouter.getInstance().build("/main/NewsActivity").withString("channelId", channelId).navigation(context);
     }
 
     public static void openLink(Context context, String url) {
-        ARouter.getInstance().build("/app/link").withString("url", url).navigation(context);
+        PageNavigator.openWebPage(context, url);
     }
 }

@@ -18,14 +18,16 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.routes.AudioPage;
-import com.alibaba.android.arouter.routes.ChannelPage;
-import com.alibaba.android.arouter.routes.LinkPage;
-import com.alibaba.android.arouter.routes.VerifyPage;
 import com.alibaba.fastjson.JSON;
+import com.dravator.app.activity.AudioPlayerActivity;
+import com.dravator.app.activity.VerifyActivity;
+import com.dravator.basic.core.ARouterContext;
 import com.dravator.basic.core.R;
 import com.dravator.basic.dao.model.response.news.NewsItemBean;
 import com.dravator.basic.dao.model.response.user.UserInfoBean;
+import com.dravator.basic.main.activity.NewsActivity;
+import com.dravator.basic.main.guide.UrlActivity;
+import com.dravator.basic.me.activity.BindPhoneActivity;
 import com.dravator.uni.PrimarySplashView;
 import com.dravator.uni.UniLocationActivity;
 
@@ -94,7 +96,7 @@ public class TorriLioManagerTest {
         UserManager.getInstance().setUserInfo(new UserInfoBean("u1", "Nick", "a.png", "138", false));
         manager.open(activity, GATED);
         assertNull(program(GATED));
-        assertEquals(VerifyPage.class.getName(), started().getComponent().getClassName());
+        assertEquals(VerifyActivity.class.getName(), started().getComponent().getClassName());
 
         UserManager.getInstance().setUserInfo(new UserInfoBean("u1", "Nick", "a.png", "138", true));
         manager.openApp(activity, GATED, "pages/news?id=1");
@@ -212,26 +214,32 @@ public class TorriLioManagerTest {
 
     @Test
     public void nativePageAndProgramEvents() throws Exception {
+        // the bind screen is opened without a context, so from the Application ARouter keeps
+        ARouterContext.useCurrentApplication();
         assertEquals("{\"bindPhoneStatus\":1,\"phone\":\"138\"}", fire("bindPhone", "{}").result.toString());
+        assertNull(started());
         UserManager.getInstance().setUserInfo(new UserInfoBean("u1", "Nick", "a.png", null, true));
         assertEquals("{\"bindPhoneStatus\":0}", fire("bindPhone", "{}").result.toString());
+        assertEquals(BindPhoneActivity.class.getName(), started().getComponent().getClassName());
 
         fire("jumpNativePage", "{\"jumpType\":3,\"channelId\":\"c9\"}");
         Intent channel = started();
-        assertEquals(ChannelPage.class.getName(), channel.getComponent().getClassName());
+        assertEquals(NewsActivity.class.getName(), channel.getComponent().getClassName());
         assertEquals("c9", channel.getStringExtra("channelId"));
         fire("jumpNativePage", "{\"jumpType\":1001,\"linkUrl\":\"https://x.example/l\"}");
-        assertEquals("https://x.example/l", started().getStringExtra("url"));
+        Intent link = started();
+        assertEquals(UrlActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://x.example/l", link.getStringExtra("web_url"));
         fire("jumpNativePage", "{\"jumpType\":0,\"id\":\"n1\",\"title\":\"Song\",\"channelId\":\"c2\"}");
         Intent[] audio = new Intent[1];
         await(() -> audio[0] != null || (audio[0] = started()) != null);
-        assertEquals(AudioPage.class.getName(), audio[0].getComponent().getClassName());
+        assertEquals(AudioPlayerActivity.class.getName(), audio[0].getComponent().getClassName());
         assertEquals("Song", ((NewsItemBean) audio[0].getSerializableExtra("news")).getTitle());
 
         fire("goWechatApplet", "{\"appId\":\"gh_1\",\"path\":\"p/i\"}");
         assertEquals("weixin://dl/business/?appid=gh_1&path=p%2Fi&env_version=release", started().getDataString());
         fire("goRealName", "{}");
-        assertEquals(VerifyPage.class.getName(), started().getComponent().getClassName());
+        assertEquals(VerifyActivity.class.getName(), started().getComponent().getClassName());
 
         fire("openMiniWgt", "{\"appId\":\"__UNI__C\",\"path\":\"pages/x\"}");
         assertEquals("pages/x", program("__UNI__C").configuration.redirectPath);

@@ -8,14 +8,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckedTextView
 import android.view.ViewGroup
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.dao.db.AppDataBase
 import com.dravator.basic.dao.model.response.user.UserInfoBean
+import com.dravator.basic.me.activity.IntegralTaskActivity
+import com.dravator.basic.me.activity.LoginActivity
 import dialog.BottomListDialog
 import entity.FollowRelation
+import net.dravator.topics.activity.CreateDynamicsActivity
 import net.dravator.topics.activity.TopicDetailActivity
 import net.dravator.topics.activity.UserPageActivity
 import okhttp3.mockwebserver.Dispatcher
@@ -147,7 +148,6 @@ class TopicScreensTest {
 
     @Test
     fun opinionNeedsLoginThenAtLeast100Points() {
-        ARouter.getInstance().addRouteGroup { it["/topics/CreateDynamicsActivity"] = RouteMeta.build(RouteType.ACTIVITY, Activity::class.java, "/topics/createdynamicsactivity", "topics", null, -1, Int.MIN_VALUE) }
         UserManager.getInstance().setUserInfo(null)
         topic("t4", "u9")
         val activity = open("/topics/TopicDetailActivity", TopicDetailActivity.KEY_ID, "t4", TopicDetailActivity::class.java)
@@ -156,13 +156,15 @@ class TopicScreensTest {
         b.tvPassAnOpinion.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(1, requests.size)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         UserManager.getInstance().setUserInfo(UserInfoBean("u1", "me", null, null, true))
         answers["/user/integral"] = """{"code":200,"integral":99}"""
         b.tvPassAnOpinion.performClick()
         await { activity.insufficientPointsDialog.isVisible }
         assertEquals("GET /user/integral?userId=u1 ", requests[1])
-        activity.insufficientPointsDialog.requireView().findViewById<View>(R.id.tv_left)!!.performClick()
+        activity.insufficientPointsDialog.requireView().findViewById<View>(R.id.tv_right)!!.performClick()
+        assertEquals(IntegralTaskActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         answers["/user/integral"] = """{"code":200,"integral":100}"""
@@ -170,7 +172,9 @@ class TopicScreensTest {
         ARouterContext.useCurrentApplication()
         b.tvPassAnOpinion.performClick()
         await { shadowOf(activity).peekNextStartedActivity() != null }
-        val editor = shadowOf(activity).nextStartedActivity.extras!!
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(CreateDynamicsActivity::class.java.name, started.component!!.className)
+        val editor = started.extras!!
         assertEquals("发表观点", editor.getString("EDIT_HINT"))
         assertEquals("t4", editor.getString("TOPIC_ID"))
         assertEquals("Topic t4", editor.getString("TOPIC_NAME"))

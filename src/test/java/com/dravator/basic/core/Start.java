@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.basic.common.http.RetrofitManager;
+import com.dravator.basic.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app under Robolectric, as the README says: the Application starts first (the host's part), then
  * -Dstart names what to run: a route path with optional query extras (/topics/UserPageActivity?KEY_USER_ID=5),
- * or a static call (app.config.AppFlavorHelper#isFlagT). -Dserver=http://127.0.0.1:PORT points the app's
- * requests at a local server.
+ * opened once the launcher has loaded the site configuration, or a static call (app.config.AppFlavorHelper#isFlagT).
+ * -Dserver=http://127.0.0.1:PORT points the app's requests at a local server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -46,17 +47,20 @@ public class Start {
             postcard.withString(key, uri.getQueryParameter(key));
         }
         LogisticsCenter.completion(postcard);
-        View root;
+        // the launcher first: the app's start loads the site configuration, then adds its home page
+        FragmentActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.await(() -> !launcher.getSupportFragmentManager().getFragments().isEmpty());
+        View root = launcher.getWindow().getDecorView();
         switch (postcard.getType()) {
             case ACTIVITY:
-                Intent intent = new Intent().putExtras(postcard.getExtras());
-                root = Robolectric.buildActivity(postcard.getDestination().asSubclass(android.app.Activity.class), intent).setup().get().getWindow().getDecorView();
+                if (postcard.getDestination() != MainActivity.class) {
+                    Intent intent = new Intent().putExtras(postcard.getExtras());
+                    root = Robolectric.buildActivity(postcard.getDestination().asSubclass(android.app.Activity.class), intent).setup().get().getWindow().getDecorView();
+                }
                 break;
             case FRAGMENT:
-                FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-                host.getSupportFragmentManager().beginTransaction()
-                        .add(android.R.id.content, (Fragment) postcard.navigation(host)).commitNow();
-                root = host.getWindow().getDecorView();
+                launcher.getSupportFragmentManager().beginTransaction()
+                        .replace(android.R.id.content, (Fragment) postcard.navigation(launcher)).commitNow();
                 break;
             default:
                 System.out.println(target + " -> " + postcard.navigation());

@@ -13,6 +13,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,11 +25,13 @@ import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.dao.model.events.SelectMainPageEvent;
 import com.dravator.basic.dao.model.response.config.NavListBean;
 import com.dravator.basic.dao.model.response.main.RequestSiteInfoResult;
+import com.dravator.basic.main.activity.MainActivity;
 import com.dravator.basic.main.fragment.ChildChannelFragment;
 import com.dravator.basic.main.fragment.MainNewsQinLaiFragment;
 import com.dravator.basic.main.fragment.MainQinLaiFragment;
 import com.dravator.basic.main.fragment.MainSanMenFragment;
 import com.dravator.basic.main.fragment.UrlChannelFragment;
+import com.dravator.basic.main.guide.UrlActivity;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
@@ -37,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.config.AppConfig;
 import config.ChannelDataManager;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -61,6 +66,7 @@ public class MainPagesTest {
 
     private static final String CHANNELS = "{\"id\":\"p1\",\"list\":[{\"id\":\"1\",\"name\":\"新闻\",\"alias\":\"xw\"},"
             + "{\"id\":\"2\",\"name\":\"服务\",\"alias\":\"fuwu\",\"linkUrl\":\"https://s.example/fw\"},{\"id\":\"3\",\"name\":\"视频\",\"alias\":\"sp\"}]}";
+    private static final String SITE = "{\"themeColor\":\"#FF0000\"}";
     private static final String WEATHER = "{\"code\":\"200\",\"now\":{\"temp\":\"23\",\"icon\":\"100\"}}";
 
     private MockWebServer server;
@@ -82,7 +88,8 @@ public class MainPagesTest {
                 if (fail) {
                     return new MockResponse().setResponseCode(500);
                 }
-                return new MockResponse().setBody(request.getPath().startsWith("/v7/weather/now") ? WEATHER : CHANNELS);
+                String path = request.getPath();
+                return new MockResponse().setBody(path.startsWith("/v7/weather/now") ? WEATHER : path.startsWith("/json/") ? SITE : CHANNELS);
             }
         });
         server.start();
@@ -112,14 +119,26 @@ public class MainPagesTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static String loadedUrl(Intent intent) {
+        assertEquals(UrlActivity.class.getName(), intent.getComponent().getClassName());
+        UrlActivity page = Robolectric.buildActivity(UrlActivity.class, intent).setup().get();
+        return shadowOf((WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
+    }
+
     @Test
     public void homePageLoadsWeatherAndTwoTabs() throws Exception {
-        siteConfig("{\"themeColor\":\"#FF0000\"}");
-        MainQinLaiFragment first = open("/main/MainQinLaiFragment");
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.getPackageName());
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> !launcher.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals("/json/config/site.sitejson", paths.get(0));
+        MainQinLaiFragment first = (MainQinLaiFragment) launcher.getSupportFragmentManager().getFragments().get(0);
         MainQinLaiFragment second = open("/main/MainQinLaiFragment");
         await(() -> second.fragments.size() == 2 && "23℃".equals(second.tvTemperature.getText().toString()));
         assertEquals(2, first.fragments.size());
-        assertEquals(3, paths.size());
+        TextView selectedTab = (TextView) ((ViewGroup) ((ViewGroup) first.navigator.getChildAt(1)).getChildAt(0)).getChildAt(0);
+        assertEquals(0xFFFF0000, selectedTab.getCurrentTextColor());
+        assertEquals(4, paths.size());
         assertTrue(paths.toString(), paths.contains("/api/channel/list?code=sy"));
         assertTrue(paths.contains("/v7/weather/now?location=101091101"));
         assertEquals(Arrays.asList("新闻", "服务"), second.titles);
@@ -130,16 +149,17 @@ public class MainPagesTest {
         assertEquals(View.GONE, second.emptyLayout.getVisibility());
 
         second.llWeather.performClick();
-        assertEquals("com.dravator.basic.main.guide.UrlActivity", startedFromApp().getComponent().getClassName());
+        assertEquals(AppConfig.getWeatherUrl(), loadedUrl(startedFromApp()));
         second.viewPager.setCurrentItem(1);
         assertEquals(1, second.navigator.getCurrentIndex());
+        assertEquals("https://s.example/fw", shadowOf((WebView) second.fragments.get(1).getView()).getLastLoadedUrl());
         second.ivSearch.performClick();
         Intent search = startedFromApp();
         assertEquals("com.dravator.basic.main.activity.SearchActivity", search.getComponent().getClassName());
         assertEquals(1, search.getIntExtra("type", -1));
         second.requireView().findViewById(R.id.iv_earn_gold_coin).performClick();
         assertEquals("https://app.site.example/h5/coins/index.html?from=home&hideTopView=1&showstatusbar=0",
-                shadowOf(activity).getNextStartedActivity().getStringExtra("web_url"));
+                loadedUrl(shadowOf(activity).getNextStartedActivity()));
 
         activity.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putInt("selectFragmentType", 0).commit();
         EventBus.getDefault().post(new SelectMainPageEvent());

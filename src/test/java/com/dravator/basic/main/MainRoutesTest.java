@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -14,36 +13,35 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
-import com.dravator.basic.common.http.RetrofitManager;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$me;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$topics;
 import com.dravator.basic.main.activity.LiveReportActivity;
-import com.dravator.basic.main.activity.MainActivity;
-import com.dravator.basic.main.fragment.MainQinLaiFragment;
 import com.dravator.basic.main.fragment.UrlChannelFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import config.ChannelDataManager;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainRoutesTest {
 
     @Test
-    public void everyMainRouteOpensItsClass() throws Exception {
+    public void everyPageRouteOpensItsClass() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PackageManager pm = host.getPackageManager();
         Map<String, RouteMeta> routes = new HashMap<>();
         new ARouter$$Group$$main().loadInto(routes);
-        assertEquals(110, routes.size());
+        new ARouter$$Group$$app().loadInto(routes);
+        new ARouter$$Group$$me().loadInto(routes);
+        new ARouter$$Group$$topics().loadInto(routes);
+        assertEquals(118, routes.size());
         for (Map.Entry<String, RouteMeta> route : routes.entrySet()) {
             Class<?> destination = route.getValue().getDestination();
             Object result = ARouter.getInstance().build(route.getKey()).navigation(host);
@@ -65,27 +63,5 @@ public class MainRoutesTest {
         assertTrue(link instanceof UrlChannelFragment);
         assertEquals("v", ((UrlChannelFragment) link).requireArguments().getString("k"));
         assertNotSame(link, ARouter.getInstance().build("/main/LinkChannelFragment").navigation(host));
-    }
-
-    @Test
-    public void launcherShowsTheHomePage() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setResponseCode(404));
-        server.enqueue(new MockResponse().setResponseCode(404));
-        server.start();
-        RetrofitManager.setRedirect(server.url("/").toString());
-        try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ComponentName component = RuntimeEnvironment.getApplication().getPackageManager()
-                    .queryIntentActivities(launcher, 0).get(0).activityInfo.getComponentName();
-            assertEquals(MainActivity.class.getName(), component.getClassName());
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof MainQinLaiFragment);
-            com.dravator.basic.core.MainLooper.await(() -> ChannelDataManager.getLoadingPid() == null && server.getRequestCount() >= 1);
-        } finally {
-            RetrofitManager.setRedirect(null);
-            server.shutdown();
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dravator.basic.main.activity
 
 import android.app.Activity
+import app.config.AppFlavorHelper
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -45,8 +46,11 @@ class MainActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {
-            val home = ARouter.getInstance().build("/main/MainQinLaiFragment").navigation(this) as Fragment
-            supportFragmentManager.beginTransaction().add(android.R.id.content, home).commit()
+            // 首页读取站点配置：先拉取（失败时用缓存），回调后再添加
+            AppFlavorHelper.refreshSiteInfo(this) {
+                val home = ARouter.getInstance().build("/main/MainQinLaiFragment").navigation(this) as Fragment
+                supportFragmentManager.beginTransaction().add(android.R.id.content, home).commit()
+            }
         }
     }
 }

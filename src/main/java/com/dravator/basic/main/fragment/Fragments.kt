@@ -1,6 +1,11 @@
 package com.dravator.basic.main.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.dravator.basic.core.widget.web.X5AdvancedWebView
+import com.dravator.basic.dao.model.others.WebBean
 
 class BeiHaiMinshengFragment : Fragment()
 class ChildChannelFragment : Fragment()
@@ -48,7 +53,13 @@ class NuanRongRongFragment : Fragment()
 class ReadNewsFragment : Fragment()
 class ServiceContentFragment : Fragment()
 class ServiceListFragment : Fragment()
-class UrlChannelFragment : Fragment()
+
+/** 网页栏目：web_bean 的地址 */
+class UrlChannelFragment : Fragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        X5AdvancedWebView(inflater.context).apply { requireArguments().getParcelable<WebBean>("web_bean")?.url?.let { loadUrl(it) } }
+}
+
 class UrlChannelOrdosBroadcastFragment : Fragment()
 class UrlFragment : Fragment()
 class VerticalShortVideoFragment : Fragment()

@@ -1,0 +1,5 @@
+package net.dravator.topics.activity
+
+import android.app.Activity
+
+class CreateDynamicsActivity : Activity()
