@@ -23,7 +23,6 @@ import com.dravator.basic.main.fragment.UrlChannelFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

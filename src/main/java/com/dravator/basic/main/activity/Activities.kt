@@ -1,10 +1,10 @@
 package com.dravator.basic.main.activity
 
 import android.app.Activity
-import app.config.AppFlavorHelper
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.config.AppFlavorHelper
 import com.alibaba.android.arouter.launcher.ARouter
 
 class AQLeaderDetailActivity : Activity()
