@@ -427,23 +427,24 @@ public class AppFlavorHelper {
                 .map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
                     @Override
                     public RequestSiteInfoResult apply(Response<ResponseBody> response) throws Exception {
-                        // Starts as an empty object. A non-successful response or a missing body
-                        // still emits a non-null result, and in that case nothing is written to
-                        // the cache.
-                        RequestSiteInfoResult result = new RequestSiteInfoResult();
+                        // Starts as the cached object. A non-successful response, a missing or
+                        // empty body emits it, and in that case nothing is written to the cache.
+                        SiteInfoCache cache = new SiteInfoCache(context);
+                        RequestSiteInfoResult result = cache.N();
                         if (response.isSuccessful() && response.body() != null) {
-                            // The body text is read once here and reused for both the raw cache
-                            // and parsing.
+                            // The body text is read once here and reused for both parsing and
+                            // the raw cache.
                             String msg = response.body().string();
-                            SiteInfoCache cache = new SiteInfoCache(context);
-                            // The raw text is cached before parsing. If fromJson throws, r has
-                            // already stored the new text but q has not been called.
-                            cache.r(msg);//站点配置字符串
                             Gson gson = new Gson();
                             // Fields absent from the JSON keep their default values in the parsed
-                            // object.
-                            result = gson.fromJson(msg, RequestSiteInfoResult.class);
-                            cache.q(result);//站点配置封装对象
+                            // object. The text is parsed before anything is cached, so a body that
+                            // fromJson rejects leaves both caches as they were.
+                            RequestSiteInfoResult parsed = gson.fromJson(msg, RequestSiteInfoResult.class);
+                            if (parsed != null) {
+                                cache.r(msg);//站点配置字符串
+                                result = parsed;
+                                cache.q(result);//站点配置封装对象
+                            }
                         }
                         return result;
                     }
@@ -477,8 +478,8 @@ public class AppFlavorHelper {
 
                     @Override
                     public void onNext(RequestSiteInfoResult requestSiteInfoResult) {
-                        // An unsuccessful HTTP response reaches here as an empty object, not the
-                        // cached one. Only thrown errors fall back to the cache.
+                        // An unsuccessful HTTP response reaches here as the cached object, as do
+                        // thrown errors through loadSiteInfo's fallback.
                         callback.invoke(requestSiteInfoResult);
                     }
 

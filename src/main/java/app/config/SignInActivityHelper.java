@@ -166,6 +166,7 @@ public class SignInActivityHelper {
 
                     @Override
                     public void onError(Throwable e) {
+                        callback.onResult(null, null);
                     }
 
                     @Override

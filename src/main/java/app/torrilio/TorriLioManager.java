@@ -620,7 +620,8 @@ public class TorriLioManager {
             callback.invoke("支付单号异常");
             return;
         }
-        switch (type) {
+        // A missing channel type goes to the default branch.
+        switch (type == null ? "" : type) {
             case "4"://微信支付
                 try {
                     ARouter.getInstance().navigation(XcPayService.class).payByWechat(context, tradeNo);

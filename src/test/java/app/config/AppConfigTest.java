@@ -83,9 +83,11 @@ public class AppConfigTest {
         assertEquals("/json/config/site.sitejson", server.takeRequest().getPath());
         assertEquals("Site", new SiteInfoCache(activity).N().getSiteName());
 
-        // an unsuccessful answer is an empty object and leaves the cache alone
+        // an unsuccessful answer or an empty body hands on the cached object and leaves the cache alone
         server.enqueue(new MockResponse().setResponseCode(500));
-        assertNull(AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().f()).blockingFirst().getSiteId());
+        server.enqueue(new MockResponse().setBody(""));
+        assertEquals("s1", AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().f()).blockingFirst().getSiteId());
+        assertEquals("s1", AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().f()).blockingFirst().getSiteId());
         assertEquals("s1", new SiteInfoCache(activity).N().getSiteId());
 
         // a request that fails hands on the cached object
@@ -132,6 +134,12 @@ public class AppConfigTest {
         SignInActivityHelper.loadActivityRule(activity, "a7", "home", callback);
         await(() -> calls.get() == 2);
         assertEquals(2, server.getRequestCount());
+        // the rule is found but the sign-in info request fails
+        server.enqueue(new MockResponse().setBody(RULES));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        SignInActivityHelper.loadActivityRule(activity, "a7", "home", callback);
+        await(() -> calls.get() == 3);
+        assertEquals(4, server.getRequestCount());
     }
 
     @Test

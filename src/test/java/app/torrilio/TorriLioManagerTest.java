@@ -261,6 +261,7 @@ public class TorriLioManagerTest {
         assertEquals("[wechat:T4, alipay:T3, unionpay:T2]", PayChannels.orders.toString());
         assertEquals("支付单号异常", fire("goPay", "{\"type\":\"4\"}").result);
         assertEquals("支付渠道异常", fire("goPay", "{\"tradeNo\":\"T\",\"type\":\"9\"}").result);
+        assertEquals("支付渠道异常", fire("goPay", "{\"tradeNo\":\"T\"}").result);
         assertEquals(3, PayChannels.orders.size());
     }
 }

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -187,7 +188,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                                 }
                             }
                             is RequestResult.Error -> {
-                                it.message
+                                ToastUtils.showShort(it.message)
                             }
                             else -> {}
                         }
@@ -234,7 +235,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                         } else {
                             ViewVisibility.visible(scFollow)
                         }
-                    } else if (lastOffsetRatio > 0.5 && offsetRatio <= 0.5) {
+                    } else if (lastOffsetRatio >= 0.5 && offsetRatio < 0.5) {
                         StatusBarUtil.setDarkMode(this@TopicDetailActivity)
                         ivBack.setImageResource(R.mipmap.ic_live_back)
                         ivMore.setImageResource(R.drawable.ic_media_detail_more)
@@ -279,7 +280,7 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                                 followLiveData.value = isAddFollow
                             }
                             is RequestResult.Error -> {
-                                ""
+                                ToastUtils.showShort(it.message)
                             }
                             else -> {}
                         }

@@ -182,11 +182,11 @@ public class MainPagesTest {
     }
 
     @Test
-    public void auditStateDropsServiceTabAndCoinEntry() throws Exception {
+    public void auditStateShowsServiceAsChannelPageAndDropsCoinEntry() throws Exception {
         siteConfig("{\"auditVersion\":\"1.0.0\"}");
         MainQinLaiFragment page = open("/main/MainQinLaiFragment");
         await(() -> !page.fragments.isEmpty());
-        assertEquals(Arrays.asList("新闻"), page.titles);
+        assertEquals(Arrays.asList("新闻", "服务", "视频"), page.titles);
         assertEquals(3, page.fragments.size());
         assertTrue(page.fragments.get(1) instanceof ChildChannelFragment);
         assertEquals(View.GONE, page.requireView().findViewById(R.id.iv_earn_gold_coin).getVisibility());

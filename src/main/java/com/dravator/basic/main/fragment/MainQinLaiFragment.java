@@ -331,8 +331,9 @@ public class MainQinLaiFragment extends BaseFragment {
     public List<ChannelTabInfo> toolTypes = new ArrayList<>();
 
     /**
-     * channels, titles and toolTypes get one entry only for "xw" and for "fuwu" outside audit
-     * state. Any other alias, including "fuwu" in audit state, adds just a fragment.
+     * Every page gets its entry in titles and toolTypes, so tab i opens page i. channels gets one
+     * entry only for "xw" and for "fuwu" outside audit state, and the list ends once it holds two.
+     * Any other alias, including "fuwu" in audit state, adds a channel page.
      */
     public void setChannels(List<ChannelBean> channels) {
         this.channels.clear();
@@ -366,7 +367,9 @@ public class MainQinLaiFragment extends BaseFragment {
                     toolTypes.add(new ChannelTabInfo(footBean.getToolType(),channelBean.getName(),channelBean.getId()));
 
                 } else {
+                    titles.add(channelBean.getName());
                     fragments.add(createChannelFragment(channelBean));
+                    toolTypes.add(new ChannelTabInfo(footBean.getToolType(),channelBean.getName(),channelBean.getId()));
                 }
             } if (this.channels.size() == 2) {
                 break;

@@ -133,6 +133,7 @@ public class MainSanMenFragment extends MainWhiteFragment {
         weatherItem.setIcon("ignore");
         if (navList == null) {
             navList = new ArrayList<>();
+            link.getTopNav().setNavList(navList);
         }
         navList.add(weatherItem);
         titleBar.setupNav(appTheme, footIndex, this::onNavItemClick);

@@ -162,8 +162,8 @@ object MiniProgramManager {
             if (cutQuery > 0) {
                 fileName = fileName.substring(0, cutQuery)
             }
-            // 截取斜杠后的部分作为文件名
-            val cutPath = fileName.indexOf('/')
+            // 截取最后一个斜杠后的部分作为文件名
+            val cutPath = fileName.lastIndexOf('/')
             if (cutPath >= 0) {
                 fileName = fileName.substring(cutPath + 1)
             }
@@ -343,6 +343,8 @@ object MiniProgramManager {
         when {
             // 序列号更大，说明有更新，需要下载解压
             newAppInfo != null && newAppInfo.versionSerNo > currentAppInfo.versionSerNo -> {
+                // 已装好的包在新包解压成功前仍记当前版本
+                if (isFileRight) cache.putString(jsonKey(appCode), Gson().toJson(currentAppInfo))
                 // 开始下载
                 showOrDownload(context, newAppInfo, url, appCode, indexFile, indexParam, startDownload, downloadProgress, urlCallback)
             }
@@ -440,6 +442,8 @@ object MiniProgramManager {
                             val url = RetrofitManager.redirect(okhttp3.HttpUrl.get(appJsonUrl(appCode))).url()
                             url.readText()
                         }.await()
+                        // 不是应用 json 的内容（例如错误页）不缓存，按请求失败处理
+                        Gson().fromJson(jsonStr, AppBean::class.java) ?: throw IOException("no app json: $appCode")
 
                         cache.putString(jsonKey(appCode), jsonStr)
                         cache.putLong(timeKey(appCode), System.currentTimeMillis())
@@ -581,6 +585,7 @@ object MiniProgramManager {
                 } else {
                     getFileUrl(context, appCode, indexName)
                 }
+                if (!appBean.isPreview) cache.putString(jsonKey(appCode), Gson().toJson(appBean))
                 // 解压成功，通过注册的回调返回文件路径
                 notifyUrlReady(appCode, appUrl)
             }

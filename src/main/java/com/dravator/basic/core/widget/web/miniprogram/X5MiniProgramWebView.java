@@ -81,8 +81,8 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
     private Unit resumeLoad(String url1) {
         pendingUrl = url1;
         // While the intro dialog is pending, the load is deferred until the dialog is dismissed.
-        // Otherwise the URL loads at once.
-        if (loadLatch != null) {
+        // Otherwise, and once that latch has run out, the URL loads at once.
+        if (loadLatch != null && loadLatch.getCount() > 0) {
             loadLatch.countDown();
         } else {
             superLoadUrl(url1);
@@ -171,8 +171,8 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
     }
 
     public final void addLoadingView(AppBean miniProgram) {
-        // The loading view is created once and reused for later calls.
-        if (createLoadingView == null) {
+        // The loading view is created once per program and reused for its later calls.
+        if (createLoadingView == null || !TextUtils.equals(((MiniProgramLoadingView2) createLoadingView).app.getCode(), miniProgram.getCode())) {
             createLoadingView = new MiniProgramLoadingView2(getContext(),miniProgram);
         }
         addView(createLoadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dravator.basic.common.http.RetrofitManager;
 import com.dravator.basic.core.R;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -110,6 +111,9 @@ public class MiniProgramTest {
 
         dialog.dismiss();
         await(() -> installed("intro01").equals(shadowOf(view).getLastLoadedUrl()));
+        // once the dialog has let one load through, the same view loads the next address at once
+        view.loadUrl("RedesignXinhuaMicro-intro01/index.html?b=2");
+        assertEquals(installed("intro01") + "?b=2", shadowOf(view).getLastLoadedUrl());
 
         // fresh app info and the package installed: the page loads at once, without the dialog
         X5MiniProgramWebView again = view();
@@ -119,15 +123,42 @@ public class MiniProgramTest {
         assertEquals(2, server.getRequestCount());
     }
 
+    private static int cachedSerial(String code) {
+        return new Gson().fromJson(MiniProgramManager.INSTANCE.getCache().getString("xhmpapps" + code + "json", ""), AppBean.class).getVersionSerNo();
+    }
+
     @Test
     public void newerSerialWhoseDownloadFailsFallsBackToBundledAssets() throws Exception {
         MiniProgramManager.INSTANCE.getCache().putString("xhmpappsportaljson", app("portal", 1, ""));
+        File old = new File(activity.getFilesDir(), "xhmpapps/portal/index.html");
+        old.getParentFile().mkdirs();
+        Files.write(old.toPath(), "<p>v1</p>".getBytes(UTF_8));
         server.enqueue(new MockResponse().setBody(app("portal", 2, "")));
         server.enqueue(new MockResponse().setResponseCode(404));
         X5MiniProgramWebView view = view();
         view.loadUrl("RedesignXinhuaMicro-portal/index.html?a=1");
         await(() -> "file:///android_asset/xhmpapps/portal/index.html?a=1".equals(shadowOf(view).getLastLoadedUrl()));
         assertEquals(2, server.getRequestCount());
+        assertEquals(1, cachedSerial("portal"));
+
+        // the next check finds the update again and installs it
+        MiniProgramManager.INSTANCE.getCache().putLong("xhmpappsportaltime", 0);
+        server.enqueue(new MockResponse().setBody(app("portal", 2, "")));
+        server.enqueue(zip("<p>v2</p>"));
+        X5MiniProgramWebView again = view();
+        again.loadUrl("RedesignXinhuaMicro-portal/index.html");
+        await(() -> installed("portal").equals(shadowOf(again).getLastLoadedUrl()));
+        assertEquals("<p>v2</p>", new String(Files.readAllBytes(old.toPath()), UTF_8));
+        assertEquals(2, cachedSerial("portal"));
+    }
+
+    @Test
+    public void appJsonThatIsNoJsonFallsBackToBundledAssetsOnce() throws Exception {
+        server.enqueue(new MockResponse().setBody("<html>error</html>"));
+        X5MiniProgramWebView view = view();
+        view.loadUrl("RedesignXinhuaMicro-portal/index.html");
+        await(() -> "file:///android_asset/xhmpapps/portal/index.html".equals(shadowOf(view).getLastLoadedUrl()));
+        assertEquals(1, server.getRequestCount());
     }
 
     @Test
