@@ -427,10 +427,9 @@ public class AppFlavorHelper {
                 .map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
                     @Override
                     public RequestSiteInfoResult apply(Response<ResponseBody> response) throws Exception {
-                        // Starts as the cached object. A non-successful response, a missing or
-                        // empty body emits it, and in that case nothing is written to the cache.
+                        // A non-successful response, a missing or empty body emits the cached
+                        // object, and in that case nothing is written to the cache.
                         SiteInfoCache cache = new SiteInfoCache(context);
-                        RequestSiteInfoResult result = cache.N();
                         if (response.isSuccessful() && response.body() != null) {
                             // The body text is read once here and reused for both parsing and
                             // the raw cache.
@@ -439,14 +438,14 @@ public class AppFlavorHelper {
                             // Fields absent from the JSON keep their default values in the parsed
                             // object. The text is parsed before anything is cached, so a body that
                             // fromJson rejects leaves both caches as they were.
-                            RequestSiteInfoResult parsed = gson.fromJson(msg, RequestSiteInfoResult.class);
-                            if (parsed != null) {
+                            RequestSiteInfoResult result = gson.fromJson(msg, RequestSiteInfoResult.class);
+                            if (result != null) {
                                 cache.r(msg);//站点配置字符串
-                                result = parsed;
                                 cache.q(result);//站点配置封装对象
+                                return result;
                             }
                         }
-                        return result;
+                        return cache.N();
                     }
                 })
                 .onErrorResumeNext(new Function<Throwable, Observable<? extends RequestSiteInfoResult>>() {
