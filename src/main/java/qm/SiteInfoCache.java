@@ -21,17 +21,17 @@ public class SiteInfoCache {
     }
 
     /** 保存站点配置字符串 */
-    public void r(String text) {
+    public void saveSiteJson(String text) {
         sp.edit().putString(KEY_TEXT, text).apply();
     }
 
     /** 保存站点配置对象 */
-    public void q(RequestSiteInfoResult result) {
+    public void saveSiteInfo(RequestSiteInfoResult result) {
         sp.edit().putString(KEY_OBJECT, new Gson().toJson(result)).apply();
     }
 
     /** 读取缓存的站点配置对象，没有时为空对象 */
-    public RequestSiteInfoResult N() {
+    public RequestSiteInfoResult getSiteInfo() {
         RequestSiteInfoResult result = new Gson().fromJson(sp.getString(KEY_OBJECT, null), RequestSiteInfoResult.class);
         return result != null ? result : new RequestSiteInfoResult();
     }

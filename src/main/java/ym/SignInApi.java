@@ -17,9 +17,9 @@ public interface SignInApi {
 
     /** 活动规则列表 */
     @GET
-    Observable<List<ActivitySignInRuleBean>> N0(@Url String url);
+    Observable<List<ActivitySignInRuleBean>> getActivityRules(@Url String url);
 
     /** 活动签到信息 */
     @GET
-    Observable<SignInActivityResponse> D0(@Url String url, @Query("activityId") String activityId, @Query("ruleId") String ruleId);
+    Observable<SignInActivityResponse> getSignInInfo(@Url String url, @Query("activityId") String activityId, @Query("ruleId") String ruleId);
 }

@@ -12,5 +12,5 @@ import retrofit2.http.Url;
 public interface SiteApi {
 
     @GET
-    Observable<Response<ResponseBody>> t(@Url String url);
+    Observable<Response<ResponseBody>> getSiteInfo(@Url String url);
 }

@@ -423,7 +423,7 @@ public class AppFlavorHelper {
     // 拉取站点配置并缓存，失败时返回本地缓存的配置
     public static Observable<RequestSiteInfoResult> loadSiteInfo(final Context context, Retrofit client) {
         Observable<RequestSiteInfoResult> obs = client.create(SiteApi.class)
-                .t("https://app.site.example/json/config/site.sitejson")
+                .getSiteInfo("https://app.site.example/json/config/site.sitejson")
                 .map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
                     @Override
                     public RequestSiteInfoResult apply(Response<ResponseBody> response) throws Exception {
@@ -440,21 +440,21 @@ public class AppFlavorHelper {
                             // fromJson rejects leaves both caches as they were.
                             RequestSiteInfoResult result = gson.fromJson(msg, RequestSiteInfoResult.class);
                             if (result != null) {
-                                cache.r(msg);//站点配置字符串
-                                cache.q(result);//站点配置封装对象
+                                cache.saveSiteJson(msg);//站点配置字符串
+                                cache.saveSiteInfo(result);//站点配置封装对象
                                 return result;
                             }
                         }
-                        return cache.N();
+                        return cache.getSiteInfo();
                     }
                 })
                 .onErrorResumeNext(new Function<Throwable, Observable<? extends RequestSiteInfoResult>>() {
                     @Override
                     public Observable<? extends RequestSiteInfoResult> apply(Throwable throwable) throws Exception {
-                        // Given an upstream Throwable, answers with the object held by cache.N()
+                        // Given an upstream Throwable, answers with the object held by cache.getSiteInfo()
                         // instead of passing the error on.
                         SiteInfoCache cache = new SiteInfoCache(context);
-                        return Observable.just(cache.N());
+                        return Observable.just(cache.getSiteInfo());
                     }
                 });
 
@@ -465,7 +465,7 @@ public class AppFlavorHelper {
     public static void refreshSiteInfo(final Context context, final Function1<RequestSiteInfoResult, Unit> callback) {
         // The Disposable from onSubscribe is not kept, so this request cannot be cancelled from
         // here. The callback may run after the caller has gone away.
-        loadSiteInfo(context, RetrofitManager.getInstance().f())
+        loadSiteInfo(context, RetrofitManager.getInstance().getRetrofit())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RequestSiteInfoResult>() {
@@ -487,7 +487,7 @@ public class AppFlavorHelper {
                         // The error path still invokes the callback, with the same cached object
                         // that loadSiteInfo falls back to.
                         SiteInfoCache cache = new SiteInfoCache(context);
-                        RequestSiteInfoResult result = cache.N();
+                        RequestSiteInfoResult result = cache.getSiteInfo();
                         callback.invoke(result);
                     }
 

@@ -48,7 +48,7 @@ public class SignInActivityHelper {
             ruleFile = "https://pub-oss.cloud.example/sign/activity/e79cec8baebf483798f574d2ed29732c/publish/index.json";
         }
         RetrofitManager.getInstance().create(SignInApi.class)
-                .N0(ruleFile)
+                .getActivityRules(ruleFile)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(LoadingTransformer.attach(context))
@@ -143,7 +143,7 @@ public class SignInActivityHelper {
     public static void fetchSignInInfo(final Context context, final String activityId, final ActivitySignInRuleBean bean, final SignInCallback callback) {
         // bean must be non-null, because its id is read while building the request.
         RetrofitManager.getInstance().create(SignInApi.class)
-                .D0("https://signapi.cloud.example/signapi/sign/getSimpleInfoById ", activityId, bean.getId())
+                .getSignInInfo("https://signapi.cloud.example/signapi/sign/getSimpleInfoById ", activityId, bean.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(LoadingTransformer.attach(context))

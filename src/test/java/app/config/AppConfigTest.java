@@ -86,13 +86,13 @@ public class AppConfigTest {
         // an unsuccessful answer or an empty body hands on the cached object and leaves the cache alone
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(""));
-        assertEquals("s1", AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().f()).blockingFirst().getSiteId());
-        assertEquals("s1", AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().f()).blockingFirst().getSiteId());
+        assertEquals("s1", AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().getRetrofit()).blockingFirst().getSiteId());
+        assertEquals("s1", AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().getRetrofit()).blockingFirst().getSiteId());
         assertEquals("s1", new SiteInfoCache(activity).N().getSiteId());
 
         // a request that fails hands on the cached object
         server.shutdown();
-        RequestSiteInfoResult cached = AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().f()).blockingFirst();
+        RequestSiteInfoResult cached = AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().getRetrofit()).blockingFirst();
         assertEquals("s1", cached.getSiteId());
     }
 

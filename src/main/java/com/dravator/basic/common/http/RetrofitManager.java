@@ -63,7 +63,7 @@ public class RetrofitManager {
         return retrofit.create(service);
     }
 
-    public Retrofit f() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 }

@@ -25,7 +25,7 @@ public class AppThemeInstance {
     }
 
     public RequestSiteInfoResult getConfig() {
-        return new SiteInfoCache(Utils.getApp()).N();
+        return new SiteInfoCache(Utils.getApp()).getSiteInfo();
     }
 
     public int getThemeColor() {
