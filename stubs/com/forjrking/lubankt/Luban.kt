@@ -1,6 +1,6 @@
-// Stand-in for Luban for Kotlin (com.forjrking.lubankt; no registry serves it), under the member names the
-// app calls: Luban.b.a = with(context); a / b = load a content Uri / a file path; d = concurrent,
-// p = useDownSample, e = format, m = ignoreBy (KB), o = quality, c = compressObserver, n = launch.
+// Stand-in for Luban for Kotlin (com.forjrking.lubankt; no registry serves it), with the calls the app makes:
+// with(context), load (a content Uri or a file path), concurrent, useDownSample, format, ignoreBy (KB), quality,
+// compressObserver and launch.
 // It really compresses, off the main thread: an image no larger than ignoreBy is copied as it is; a larger one
 // is decoded (halved while its long side stays at least 1280 px, when down-sampling), then written in the
 // format and quality asked, into the cache directory. The observer hears back on the main thread.
@@ -21,30 +21,30 @@ import java.io.InputStream
 
 class Luban private constructor(private val context: Context) {
 
-    companion object b {
-        fun a(context: Context) = Luban(context)
+    companion object {
+        fun with(context: Context) = Luban(context)
     }
 
-    fun a(uri: Uri) = Builder(context) { context.contentResolver.openInputStream(uri)!! }
+    fun load(uri: Uri) = Builder<Uri>(context) { context.contentResolver.openInputStream(uri)!! }
 
-    fun b(path: String) = Builder(context) { FileInputStream(path) }
+    fun load(path: String) = Builder<String>(context) { FileInputStream(path) }
 
-    class Builder(private val context: Context, private val open: () -> InputStream) {
+    class Builder<T>(private val context: Context, private val open: () -> InputStream) {
         private var downSample = false
         private var format = Bitmap.CompressFormat.JPEG
         private var ignoreKb = 100
         private var quality = 80
-        private val result = CompressResult()
+        private val result = CompressResult<T, File>()
 
         /** One source per builder: nothing to run alongside it. */
-        fun d(concurrent: Boolean) = this
-        fun p(downSample: Boolean) = apply { this.downSample = downSample }
-        fun e(format: Bitmap.CompressFormat) = apply { this.format = format }
-        fun m(ignoreKb: Int) = apply { this.ignoreKb = ignoreKb }
-        fun o(quality: Int) = apply { this.quality = quality }
-        fun c(observer: CompressResult.() -> Unit) = apply { result.observer() }
+        fun concurrent(concurrent: Boolean) = this
+        fun useDownSample(downSample: Boolean) = apply { this.downSample = downSample }
+        fun format(format: Bitmap.CompressFormat) = apply { this.format = format }
+        fun ignoreBy(ignoreKb: Int) = apply { this.ignoreKb = ignoreKb }
+        fun quality(quality: Int) = apply { this.quality = quality }
+        fun compressObserver(observer: CompressResult<T, File>.() -> Unit) = apply { result.observer() }
 
-        fun n() {
+        fun launch() {
             val main = Handler(Looper.getMainLooper())
             result.onStart()
             Thread {

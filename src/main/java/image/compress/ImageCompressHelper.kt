@@ -14,25 +14,25 @@ object ImageCompressHelper {
     fun compress(context: FragmentActivity, imgPath: String, listener: ImageCompressListener) {
         if (imgPath.startsWith("content://")){
             val uri = Uri.parse(imgPath)
-            Luban.b.a(context).a(uri)
-                .d(true)
-                .p(true)
-                .e(Bitmap.CompressFormat.PNG)
-                .m(300)
-                .o(95)
-                .c {
+            Luban.with(context).load(uri)
+                .concurrent(true)
+                .useDownSample(true)
+                .format(Bitmap.CompressFormat.PNG)
+                .ignoreBy(300)
+                .quality(95)
+                .compressObserver {
                     bindFileListener(listener, this)
-                }.n()
+                }.launch()
         }else{
-            Luban.b.a(context).b(imgPath)
-                .d(true)
-                .p(true)
-                .e(Bitmap.CompressFormat.PNG)
-                .m(300)
-                .o(95)
-                .c {
+            Luban.with(context).load(imgPath)
+                .concurrent(true)
+                .useDownSample(true)
+                .format(Bitmap.CompressFormat.PNG)
+                .ignoreBy(300)
+                .quality(95)
+                .compressObserver {
                     bindPathListener(listener, this)
-                }.n()
+                }.launch()
         }
     }
 
@@ -41,11 +41,11 @@ object ImageCompressHelper {
      * Used for the Uri branch. A failure only prints its stack trace, so the listener gets no call
      * for that image.
      */
-    private fun bindFileListener(listener:ImageCompressListener, compressObserver: CompressResult) {
-        compressObserver.h { notifyFileCompressed(listener, it) }
-        compressObserver.g { onStart() }
-        compressObserver.e { notifyCompletion(listener) }
-        compressObserver.f { e, uri -> printError(e, uri) }
+    private fun bindFileListener(listener:ImageCompressListener, compressObserver: CompressResult<Uri, File>) {
+        compressObserver.onSuccess = { notifyFileCompressed(listener, it) }
+        compressObserver.onStart = { onStart() }
+        compressObserver.onCompletion = { notifyCompletion(listener) }
+        compressObserver.onError = { e, uri -> printError(e, uri) }
     }
 
     private fun notifyFileCompressed(listener: ImageCompressListener, file: File) {
@@ -67,11 +67,11 @@ object ImageCompressHelper {
      * Used for the path branch and mirrors bindFileListener. Failures are printed, not forwarded
      * to the listener.
      */
-    private fun bindPathListener(listener:ImageCompressListener, compressObserver: CompressResult) {
-        compressObserver.h { notifyPathFileCompressed(listener, it) }
-        compressObserver.g { onPathStart() }
-        compressObserver.e { notifyPathCompletion(listener) }
-        compressObserver.f { e, path -> printPathError(e, path) }
+    private fun bindPathListener(listener:ImageCompressListener, compressObserver: CompressResult<String, File>) {
+        compressObserver.onSuccess = { notifyPathFileCompressed(listener, it) }
+        compressObserver.onStart = { onPathStart() }
+        compressObserver.onCompletion = { notifyPathCompletion(listener) }
+        compressObserver.onError = { e, path -> printPathError(e, path) }
     }
 
     private fun notifyPathFileCompressed(listener: ImageCompressListener, file: File) {
