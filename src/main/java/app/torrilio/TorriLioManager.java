@@ -205,7 +205,7 @@ public class TorriLioManager {
         DCUniMPSDK.getInstance().initialize(this.context, config);
 
 
-        DCUniMPSDK.getInstance().setTorriLioOnCloseCallBack(new IUniMPOnCloseCallBack() {
+        DCUniMPSDK.getInstance().setUniMPOnCloseCallBack(new IUniMPOnCloseCallBack() {
             @Override
             public void onClose(String appid) {
 
@@ -215,7 +215,7 @@ public class TorriLioManager {
         // The lambda captures the context given to init. The goWechatApplet and goRealName
         // branches use that context, while the other branches use this.context, which openApp may
         // have replaced.
-        DCUniMPSDK.getInstance().setOnTorriLioEventCallBack(
+        DCUniMPSDK.getInstance().setOnUniMPEventCallBack(
                 (appid, type, data, callback) -> TorriLioManager.this.handleEvent(context, appid, type, data, callback));
 
 
@@ -360,10 +360,10 @@ public class TorriLioManager {
             }
             //启动页
             openConfiguration.splashClass = getSplashClass(appId);
-            IUniMP torrilio = DCUniMPSDK.getInstance().openTorriLio(context, appId, openConfiguration);
+            IUniMP uniMP = DCUniMPSDK.getInstance().openUniMP(context, appId, openConfiguration);
             // One handle is kept per appId, and reopening replaces the previous one. The put runs
-            // only after openTorriLio returned, so a failed open keeps the old entry.
-            miniPrograms.put(appId, torrilio);
+            // only after openUniMP returned, so a failed open keeps the old entry.
+            miniPrograms.put(appId, uniMP);
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showError("打开小程序失败");
@@ -386,11 +386,11 @@ public class TorriLioManager {
 
     public void closeMiniProgram(String appId) {
         if (miniPrograms != null && miniPrograms.containsKey(appId)) {
-            IUniMP torrilio = miniPrograms.get(appId);
+            IUniMP uniMP = miniPrograms.get(appId);
             // Does nothing for programs never opened or already cleared. The entry stays in the
             // map after closing.
-            if (torrilio != null) {
-                torrilio.closeTorriLio();
+            if (uniMP != null) {
+                uniMP.closeUniMP();
             }
         }
     }

@@ -2,7 +2,7 @@
  * Stand-in for the DCloud uni mini-program SDK (io.dcloud.feature.sdk.DCUniMPSDK), which no registry serves.
  * Releasing a wgt (a zip of the www files) unzips it into the run folder <files>/unimp/apps/<appId>/www;
  * availability and version are read from what was released; open hands back a handle that records the open configuration; events that a running
- * mini program sends (sendEvent) go to the callback set with setOnTorriLioEventCallBack.
+ * mini program sends (sendEvent) go to the callback set with setOnUniMPEventCallBack.
  */
 package io.dcloud.feature.sdk;
 
@@ -40,11 +40,11 @@ public class DCUniMPSDK {
         return context != null;
     }
 
-    public void setTorriLioOnCloseCallBack(Interface.IUniMPOnCloseCallBack callBack) {
+    public void setUniMPOnCloseCallBack(Interface.IUniMPOnCloseCallBack callBack) {
         closeCallBack = callBack;
     }
 
-    public void setOnTorriLioEventCallBack(Interface.IUniMPOnEventCallBack callBack) {
+    public void setOnUniMPEventCallBack(Interface.IUniMPOnEventCallBack callBack) {
         eventCallBack = callBack;
     }
 
@@ -72,7 +72,7 @@ public class DCUniMPSDK {
         }
     }
 
-    public Interface.IUniMP openTorriLio(Context context, String appId, UniMPOpenConfiguration configuration) {
+    public Interface.IUniMP openUniMP(Context context, String appId, UniMPOpenConfiguration configuration) {
         return new UniMP(appId, configuration, closeCallBack);
     }
 
@@ -101,7 +101,7 @@ public class DCUniMPSDK {
         }
 
         @Override
-        public void closeTorriLio() {
+        public void closeUniMP() {
             running = false;
             if (closeCallBack != null) {
                 closeCallBack.onClose(appId);

@@ -6,7 +6,7 @@ import io.dcloud.feature.unimp.DCUniMPJSCallback;
 public class Interface {
 
     public interface IUniMP {
-        void closeTorriLio();
+        void closeUniMP();
     }
 
     public interface IUniMPOnCloseCallBack {
