@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.app.ActivityCompat
-import app.torrilio.TorriLioManager
+import app.unimp.UniMPManager
 import billing.PayChannels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dravator.basic.common.service.XcPayService
@@ -42,7 +42,7 @@ class UniLocationActivity : Activity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         isShowDialog = false
         if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
-            val manager = TorriLioManager.getInstance()
+            val manager = UniMPManager.getInstance()
             manager.requestLocation(manager.jsCallback, intent.getStringExtra("KEY_OPEN_LOCATION"))
         }
         finish()

@@ -1,4 +1,4 @@
-package app.torrilio;
+package app.unimp;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -97,18 +97,18 @@ import kotlin.jvm.functions.Function3;
 
 import parser.NewsJsonParser;
 
-public class TorriLioManager {
+public class UniMPManager {
     /**
      * volatile makes the double-checked locking in getInstance publish a fully constructed
      * instance.
      */
-    public volatile static TorriLioManager instance;
+    public volatile static UniMPManager instance;
 
-    public static TorriLioManager getInstance() {
+    public static UniMPManager getInstance() {
         if (instance == null) {
-            synchronized (TorriLioManager.class) {
+            synchronized (UniMPManager.class) {
                 if (instance == null) {
-                    instance = new TorriLioManager();
+                    instance = new UniMPManager();
                 }
             }
         }
@@ -126,11 +126,11 @@ public class TorriLioManager {
      * These static accessors are used from the anonymous callbacks in downloadWgt and
      * requestLocation.
      */
-    public static Context getContext(TorriLioManager manager) {
+    public static Context getContext(UniMPManager manager) {
         return manager.context;
     }
 
-    public static HashMap getDownloadTasks(TorriLioManager manager) {
+    public static HashMap getDownloadTasks(UniMPManager manager) {
         return manager.downloadTasks;
     }
 
@@ -216,7 +216,7 @@ public class TorriLioManager {
         // branches use that context, while the other branches use this.context, which openApp may
         // have replaced.
         DCUniMPSDK.getInstance().setOnUniMPEventCallBack(
-                (appid, type, data, callback) -> TorriLioManager.this.handleEvent(context, appid, type, data, callback));
+                (appid, type, data, callback) -> UniMPManager.this.handleEvent(context, appid, type, data, callback));
 
 
         this.context.registerComponentCallbacks(new ComponentCallbacks2() {
@@ -228,7 +228,7 @@ public class TorriLioManager {
             @Override
             public void onLowMemory() {
                 //低内存清空缓存
-                TorriLioManager.this.clearIfNotEmpty();
+                UniMPManager.this.clearIfNotEmpty();
             }
 
             @Override
@@ -439,7 +439,7 @@ public class TorriLioManager {
                 });
         TextView textView = (TextView) mDialog.findViewById(com.dravator.basic.core.R.id.id_tv_loading_dialog_text);
         Disposable disposable = vy.Downloader.download(task)
-                .doOnSubscribe(subscription -> TorriLioManager.logDownloadStart(appId, subscription))
+                .doOnSubscribe(subscription -> UniMPManager.logDownloadStart(appId, subscription))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<vy.Progress>() {
@@ -454,8 +454,8 @@ public class TorriLioManager {
                         LogUtils.d("wgt：" + appId + " 下载失败：", throwable);
                         // downloadTasks is created lazily further down, so handlers guard against
                         // it still being null.
-                        if (getDownloadTasks(TorriLioManager.this) != null) {
-                            getDownloadTasks(TorriLioManager.this).remove(appId);
+                        if (getDownloadTasks(UniMPManager.this) != null) {
+                            getDownloadTasks(UniMPManager.this).remove(appId);
                         }
                         // -1 reports a download failure to the caller. After a successful download
                         // the caller instead receives the SDK's release code.
@@ -470,10 +470,10 @@ public class TorriLioManager {
                         // The wgt is released before the task entry is removed and the dialog
                         // closes. The caller's function is therefore invoked from the release
                         // callback, not from here.
-                        TorriLioManager.this.releaseWgt(appId,
+                        UniMPManager.this.releaseWgt(appId,
                                 vy.Downloader.file(task).getAbsolutePath(), callFunction);
-                        if (getDownloadTasks(TorriLioManager.this) != null) {
-                            getDownloadTasks(TorriLioManager.this).remove(appId);
+                        if (getDownloadTasks(UniMPManager.this) != null) {
+                            getDownloadTasks(UniMPManager.this).remove(appId);
                         }
                         textView.setText("下载完成");
                         mDialog.dismiss();
@@ -526,7 +526,7 @@ public class TorriLioManager {
         LocationHelper.INSTANCE.startLocation(context, "", new Function3<Double, Double, AddressInfo, Unit>() {
             @Override
             public Unit invoke(Double latitude, Double longitude, AddressInfo addressInfo) {
-                TorriLioManager.this.sendLocation(addressInfo);
+                UniMPManager.this.sendLocation(addressInfo);
                 return null;
             }
         }, new kotlin.jvm.functions.Function0<Unit>() {
@@ -538,10 +538,10 @@ public class TorriLioManager {
                 // The static flag is set before the activity starts, so repeated permission
                 // failures open at most one permission screen.
                 UniLocationActivity.isShowDialog = true;
-                Intent intent = new Intent(getContext(TorriLioManager.this), UniLocationActivity.class);
+                Intent intent = new Intent(getContext(UniMPManager.this), UniLocationActivity.class);
                 intent.putExtra("KEY_NO_PERMISSION", true);
                 intent.putExtra("KEY_OPEN_LOCATION", openLocation);
-                getContext(TorriLioManager.this).startActivity(intent);
+                getContext(UniMPManager.this).startActivity(intent);
                 return null;
             }
         });

@@ -1,4 +1,4 @@
-package app.torrilio;
+package app.unimp;
 
 import static com.dravator.basic.core.MainLooper.await;
 import static org.junit.Assert.assertEquals;
@@ -60,18 +60,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TorriLioManagerTest {
+public class UniMPManagerTest {
 
     private static final String GATED = "__UNI__0164575";
 
     private Activity activity;
-    private TorriLioManager manager;
+    private UniMPManager manager;
 
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TorriLioManager.instance = null;
-        manager = TorriLioManager.getInstance();
+        UniMPManager.instance = null;
+        manager = UniMPManager.getInstance();
         manager.init(activity);
         UserManager.getInstance().setUserInfo(new UserInfoBean("u1", "Nick", "a.png", "138", true));
     }
