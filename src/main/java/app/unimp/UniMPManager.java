@@ -122,18 +122,6 @@ public class UniMPManager {
     public HashMap<String, IUniMP> miniPrograms;
     public HashMap<String, Disposable> downloadTasks;
 
-    /**
-     * These static accessors are used from the anonymous callbacks in downloadWgt and
-     * requestLocation.
-     */
-    public static Context getContext(UniMPManager manager) {
-        return manager.context;
-    }
-
-    public static HashMap getDownloadTasks(UniMPManager manager) {
-        return manager.downloadTasks;
-    }
-
     public DCUniMPJSCallback getJsCallback() {
         return jsCallback;
     }
@@ -191,9 +179,9 @@ public class UniMPManager {
         this.context = context;
         // The initial capacity is only a hint, and the map grows as more mini programs open.
         miniPrograms = new HashMap<>(4);
-        MenuActionSheetItem item2 = new MenuActionSheetItem("关于", "gy");
+        MenuActionSheetItem aboutItem = new MenuActionSheetItem("关于", "gy");
         List<MenuActionSheetItem> sheetItems = new ArrayList<>();
-        sheetItems.add(item2);
+        sheetItems.add(aboutItem);
         DCSDKInitConfig config = new DCSDKInitConfig.Builder()
                 .setCapsule(false)
                 .setMenuDefFontSize("16px")
@@ -426,8 +414,8 @@ public class UniMPManager {
                 return;
             }
         }
-        String md5 = vy.Downloader.defaultPath();
-        final zy.DownloadRequest task = new zy.DownloadRequest(wgtPath, appId, getWgtFileName(wgtPath, appId), md5, "");
+        String savePath = vy.Downloader.defaultPath();
+        final zy.DownloadRequest task = new zy.DownloadRequest(wgtPath, appId, getWgtFileName(wgtPath, appId), savePath, "");
         // The cast requires the caller to pass an Activity. Any other Context throws
         // ClassCastException before the download starts.
         Dialog mDialog = RequestBuilder2.showLoadingDialog((Activity) context, "开始下载", false,
@@ -437,7 +425,7 @@ public class UniMPManager {
 
                     }
                 });
-        TextView textView = (TextView) mDialog.findViewById(com.dravator.basic.core.R.id.id_tv_loading_dialog_text);
+        TextView textView = mDialog.findViewById(com.dravator.basic.core.R.id.id_tv_loading_dialog_text);
         Disposable disposable = vy.Downloader.download(task)
                 .doOnSubscribe(subscription -> UniMPManager.logDownloadStart(appId, subscription))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -454,8 +442,8 @@ public class UniMPManager {
                         LogUtils.d("wgt：" + appId + " 下载失败：", throwable);
                         // downloadTasks is created lazily further down, so handlers guard against
                         // it still being null.
-                        if (getDownloadTasks(UniMPManager.this) != null) {
-                            getDownloadTasks(UniMPManager.this).remove(appId);
+                        if (downloadTasks != null) {
+                            downloadTasks.remove(appId);
                         }
                         // -1 reports a download failure to the caller. After a successful download
                         // the caller instead receives the SDK's release code.
@@ -472,8 +460,8 @@ public class UniMPManager {
                         // callback, not from here.
                         UniMPManager.this.releaseWgt(appId,
                                 vy.Downloader.file(task).getAbsolutePath(), callFunction);
-                        if (getDownloadTasks(UniMPManager.this) != null) {
-                            getDownloadTasks(UniMPManager.this).remove(appId);
+                        if (downloadTasks != null) {
+                            downloadTasks.remove(appId);
                         }
                         textView.setText("下载完成");
                         mDialog.dismiss();
@@ -538,10 +526,10 @@ public class UniMPManager {
                 // The static flag is set before the activity starts, so repeated permission
                 // failures open at most one permission screen.
                 UniLocationActivity.isShowDialog = true;
-                Intent intent = new Intent(getContext(UniMPManager.this), UniLocationActivity.class);
+                Intent intent = new Intent(context, UniLocationActivity.class);
                 intent.putExtra("KEY_NO_PERMISSION", true);
                 intent.putExtra("KEY_OPEN_LOCATION", openLocation);
-                getContext(UniMPManager.this).startActivity(intent);
+                context.startActivity(intent);
                 return null;
             }
         });
@@ -767,9 +755,9 @@ public class UniMPManager {
                 break;
             case "goWechatApplet":
                 // 原生跳转小程序
-                final String appId1 = JsonUtils.getString(com.blankj.utilcode.util.GsonUtils.toJson(data), "appId", "");
+                final String appletId = JsonUtils.getString(com.blankj.utilcode.util.GsonUtils.toJson(data), "appId", "");
                 final String path = JsonUtils.getString(com.blankj.utilcode.util.GsonUtils.toJson(data), "path", "");
-                SchemeHelper.INSTANCE.open(context, "2", appId1, path, 0);
+                SchemeHelper.INSTANCE.open(context, "2", appletId, path, 0);
                 break;
             case "shareChannels":
                 // 获取分享配置的渠道数组
@@ -791,10 +779,10 @@ public class UniMPManager {
                     channels.add(1);
                     channels.add(2);
                 }
-                JSONObject object1 = new JSONObject();
+                JSONObject channelsJson = new JSONObject();
                 try {
-                    object1.put("channels", new org.json.JSONArray(channels));
-                    callback.invoke(object1);
+                    channelsJson.put("channels", new org.json.JSONArray(channels));
+                    callback.invoke(channelsJson);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -811,10 +799,10 @@ public class UniMPManager {
                 UniVideoCoverBean videoCoverBean = JsonHelper.fromJson(data.toString(), UniVideoCoverBean.class);
                 if (videoCoverBean != null) {
                     String coverPath = saveVideoCover(videoCoverBean.getPath(), 2);
-                    JSONObject object2 = new JSONObject();
+                    JSONObject coverJson = new JSONObject();
                     try {
-                        object2.put("path", coverPath);
-                        callback.invoke(object2);
+                        coverJson.put("path", coverPath);
+                        callback.invoke(coverJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
