@@ -1,10 +1,8 @@
 package jm
 
-import com.blankj.utilcode.util.ZipUtils as UtilZip
 import com.dravator.basic.core.widget.web.miniprogram.AppBean
 import com.dravator.basic.core.widget.web.miniprogram.MiniProgramResponse
 import io.reactivex.Observable
-import java.io.File
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import vy.Downloader
@@ -24,9 +22,4 @@ interface MiniProgramApi {
     /** 按版本号取预览小程序信息 */
     @GET("applet/app/preview")
     fun fetchMiniProgram(@QueryMap map: Map<String, String>): Observable<MiniProgramResponse>
-}
-
-object ZipUtils {
-    /** 解压到目录，返回解出的文件 */
-    fun unzipFile(zip: File, destDir: File): List<File>? = UtilZip.unzipFile(zip, destDir)
 }

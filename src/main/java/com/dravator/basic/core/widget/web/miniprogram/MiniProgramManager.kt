@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 import com.google.gson.Gson
 import com.dravator.basic.common.http.RetrofitManager
 import com.dravator.basic.dao.model.params.BaseParam
@@ -29,7 +30,6 @@ import org.json.JSONObject
 import jm.AppCallback
 import jm.DownloadConfig
 import jm.MiniProgramApi
-import jm.ZipUtils
 import kq.MiniProgramCache
 import mm.AppInfo
 import nk.AppLog
