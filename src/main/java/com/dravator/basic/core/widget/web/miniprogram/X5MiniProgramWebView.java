@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
 import kotlin.jvm.functions.Function1;
 
 public class X5MiniProgramWebView extends X5AdvancedWebView {
-    public View createLoadingView;
+    public MiniProgramLoadingView2 loadingView;
 
     public CountDownLatch loadLatch;
     public String pendingUrl;
@@ -38,9 +37,9 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
     public void destroy() {
         super.destroy();
         MiniProgramCounter.INSTANCE.onMiniProgramClosed(getContext(), pageUrl);
-        if (createLoadingView != null) {
-            removeView(createLoadingView);
-            createLoadingView = null;
+        if (loadingView != null) {
+            removeView(loadingView);
+            loadingView = null;
         }
     }
 
@@ -50,46 +49,44 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
         if (!url.startsWith("javascript:")) {
             this.pageUrl = url;
         }
-        final X5MiniProgramWebView that = this;
         MiniProgramManager.INSTANCE.loadMiniApp(getContext(), url, new Function1<AppBean, Unit>() {
             @Override
             public Unit invoke(AppBean appBean) {
-                that.addLoadingView(appBean);
+                addLoadingView(appBean);
                 return null;
             }
         }, new Function1<Double, Unit>() {
             @Override
-            public Unit invoke(Double aDouble) {
-                if (that.createLoadingView!=null){
+            public Unit invoke(Double progress) {
+                if (loadingView!=null){
                     // The progress callback is posted so the view update runs on the UI thread.
-                    that.post(() -> {
-                        ((MiniProgramLoadingView2) that.createLoadingView).setProgress(aDouble);
-                        return;
+                    post(() -> {
+                        loadingView.setProgress(progress);
                     });
                 }
                 return null;
             }
-        }, url1 -> {
-            return that.resumeLoad(url1);
+        }, readyUrl -> {
+            return resumeLoad(readyUrl);
         }, miniProgram -> {
-            return that.onMiniProgramStart(miniProgram);
+            return onMiniProgramStart(miniProgram);
         });
 
 
     }
 
-    private Unit resumeLoad(String url1) {
-        pendingUrl = url1;
+    private Unit resumeLoad(String url) {
+        pendingUrl = url;
         // While the intro dialog is pending, the load is deferred until the dialog is dismissed.
         // Otherwise, and once that latch has run out, the URL loads at once.
         if (loadLatch != null && loadLatch.getCount() > 0) {
             loadLatch.countDown();
         } else {
-            superLoadUrl(url1);
+            superLoadUrl(url);
         }
-        if (createLoadingView !=null){
+        if (loadingView !=null){
             // The URL is ready, so the loading overlay is taken out.
-            removeViewInLayout(createLoadingView);
+            removeViewInLayout(loadingView);
         }
 
         return null;
@@ -129,7 +126,7 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
     public final void awaitAndLoad() {
         try {
             // This blocks until both countdowns arrive, so it only runs on the background thread
-            // started in addLoadingViewIfPending. The load itself is posted back to the UI thread.
+            // started in startLoadWaiter. The load itself is posted back to the UI thread.
             loadLatch.await();
             post(this::loadPendingUrl);
         } catch (InterruptedException e) {
@@ -149,7 +146,7 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
         // dismissing the dialog. The page loads only after both.
         loadLatch = new CountDownLatch(2);
         // Start the waiter now that loadLatch exists; with a null latch it does nothing.
-        addLoadingViewIfPending();
+        startLoadWaiter();
         infoDialog = new MiniProgramInfoDialog();
         Bundle bundle = new Bundle();
         bundle.putString("INFO_DESCRIPTION", miniProgram.getIntroduction());
@@ -172,14 +169,14 @@ public class X5MiniProgramWebView extends X5AdvancedWebView {
 
     public final void addLoadingView(AppBean miniProgram) {
         // The loading view is created once per program and reused for its later calls.
-        if (createLoadingView == null || !TextUtils.equals(((MiniProgramLoadingView2) createLoadingView).app.getCode(), miniProgram.getCode())) {
-            createLoadingView = new MiniProgramLoadingView2(getContext(),miniProgram);
+        if (loadingView == null || !TextUtils.equals(loadingView.app.getCode(), miniProgram.getCode())) {
+            loadingView = new MiniProgramLoadingView2(getContext(),miniProgram);
         }
-        addView(createLoadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
 
-    public final void addLoadingViewIfPending() {
+    public final void startLoadWaiter() {
         if (loadLatch == null) return;
         new Thread(this::awaitAndLoad).start();
     }

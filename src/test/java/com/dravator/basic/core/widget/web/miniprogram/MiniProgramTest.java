@@ -92,7 +92,7 @@ public class MiniProgramTest {
         File index = new File(activity.getFilesDir(), "xhmpapps/abcd1234/index.html");
         assertEquals("<p>abcd1234</p>", new String(Files.readAllBytes(index.toPath()), UTF_8));
         assertEquals(1, index.getParentFile().list().length);
-        MiniProgramLoadingView2 loading = (MiniProgramLoadingView2) view.createLoadingView;
+        MiniProgramLoadingView2 loading = view.loadingView;
         assertEquals("App abcd1234", ((TextView) loading.findViewById(R.id.tvName)).getText().toString());
         assertEquals("100%", loading.percentView.getText().toString());
         assertEquals(-1, view.indexOfChild(loading));
