@@ -139,7 +139,7 @@ public class MainQinLaiFragment extends BaseFragment {
                             if (now != null) {
                                 llWeather.setVisibility(View.VISIBLE);
                                 llWeather.setOnClickListener(view -> openWeatherUrl(view));
-                                Drawable drawable = WeatherIconHelper.getWeatherIcon(hostContext(MainQinLaiFragment.this), now.getIcon());
+                                Drawable drawable = WeatherIconHelper.getWeatherIcon(mContext, now.getIcon());
                                 if (drawable != null) {
                                     ivWeather.setImageDrawable(drawable);
                                     // The weather icon is tinted white to match the white
@@ -201,7 +201,7 @@ public class MainQinLaiFragment extends BaseFragment {
                 String url = AppConfig.getCoinsUrl();
                 // Appended with '&', so the coins URL must already carry a query string.
                 url += "&hideTopView=1&showstatusbar=0";
-                PageNavigator.openWebPage(contextOf(MainQinLaiFragment.this), url);
+                PageNavigator.openWebPage(mContext, url);
             }
         });
         // The coin entry is hidden while the app is in audit state.
@@ -255,9 +255,9 @@ public class MainQinLaiFragment extends BaseFragment {
     // Sets the pager's current item without an adapter by writing its private field
     private void setCurrentItemReflectively(int pos) {
         try {
-            Field mCurItemFiled = ViewPager.class.getDeclaredField("mCurItem");
-            mCurItemFiled.setAccessible(true);
-            mCurItemFiled.setInt(viewPager, pos);
+            Field mCurItemField = ViewPager.class.getDeclaredField("mCurItem");
+            mCurItemField.setAccessible(true);
+            mCurItemField.setInt(viewPager, pos);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,9 +268,9 @@ public class MainQinLaiFragment extends BaseFragment {
      * the news page is showing.
      */
     public void setShouldInterceptTouchEvent(boolean input) {
-        Fragment fragment2 = fragments.get(viewPager.getCurrentItem());
-        boolean isMainNewsFrament = fragment2 instanceof MainNewsQinLaiFragment;
-        viewPager.setShouldInterceptTouchEvent(input && isMainNewsFrament);
+        Fragment fragment = fragments.get(viewPager.getCurrentItem());
+        boolean isMainNewsFragment = fragment instanceof MainNewsQinLaiFragment;
+        viewPager.setShouldInterceptTouchEvent(input && isMainNewsFragment);
     }
 
     public void requestChannelData(FootListBean tab) {
@@ -278,15 +278,15 @@ public class MainQinLaiFragment extends BaseFragment {
     }
 
     /**
-     * assertor becomes the params' use-cache flag. A cached result with an empty id counts as no
+     * useCache becomes the params' use-cache flag. A cached result with an empty id counts as no
      * data and is fetched again. If a load for the same pid is already running, a pending callback
      * is queued instead of a second request.
      */
-    public void requestChannelData(FootListBean tab, boolean assertor) {
-        emptyLayout.setErrorType(25);
+    public void requestChannelData(FootListBean tab, boolean useCache) {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         ChannelListParams params = new ChannelListParams();
         params.setCode("sy");
-        params.setUseCache(assertor);
+        params.setUseCache(useCache);
         if (ChannelDataManager.hasCache(params.getPid())) {
             ChannelListResult result = ChannelDataManager.getCache(params.getPid());
             if (TextUtils.isEmpty(result.getId())) {
@@ -316,12 +316,12 @@ public class MainQinLaiFragment extends BaseFragment {
     }
 
     public void handleChannelResult(ChannelListResult result) {
-        // Error type 4 is set first, then replaced by 9 when the list is null or empty.
+        // HIDE_LAYOUT is set first, then replaced by NODATA when the list is null or empty.
         // channelResult keeps only non-empty results.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         if (result == null || result.getList() == null || result.getList().isEmpty()) {
             viewPager.setVisibility(View.GONE);
-            emptyLayout.setErrorType(9);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             channelResult = result;
             setChannels(result.getList());
@@ -442,14 +442,6 @@ public class MainQinLaiFragment extends BaseFragment {
         net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mMagicIndicator, viewPager);
     }
 
-
-    public static Context contextOf(MainQinLaiFragment fragment) {
-        return fragment.mContext;
-    }
-
-    public static Context hostContext(MainQinLaiFragment fragment) {
-        return fragment.mContext;
-    }
 
     /**
      * Also called directly with null after tabs are built, and the event argument is not read. A
