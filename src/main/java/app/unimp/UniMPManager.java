@@ -82,7 +82,7 @@ import util.ToastUtil;
 
 import io.reactivex.disposables.Disposable;
 
-import dialog.RequestBuilder2;
+import dialog.LoadingDialogHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -418,7 +418,7 @@ public class UniMPManager {
         final zy.DownloadRequest task = new zy.DownloadRequest(wgtPath, appId, getWgtFileName(wgtPath, appId), savePath, "");
         // The cast requires the caller to pass an Activity. Any other Context throws
         // ClassCastException before the download starts.
-        Dialog mDialog = RequestBuilder2.showLoadingDialog((Activity) context, "开始下载", false,
+        Dialog mDialog = LoadingDialogHelper.showLoadingDialog((Activity) context, "开始下载", false,
                 new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {

@@ -20,7 +20,7 @@ import api.WeatherService;
 
 import app.config.AppConfig;
 import config.ChannelDataManager;
-import config.RequestBuilder2;
+import config.IconLoader;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -194,7 +194,7 @@ public class MainQinLaiFragment extends BaseFragment {
         // and tvTemperature.
         loadWeather();
         ImageView ivEarnGoldCoin = mRootView.findViewById(R.id.iv_earn_gold_coin);
-        RequestBuilder2.loadIcon(ivEarnGoldCoin, "icon_earn_gold_coin.png");
+        IconLoader.loadIcon(ivEarnGoldCoin, "icon_earn_gold_coin.png");
         ivEarnGoldCoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -215,7 +215,7 @@ public class MainQinLaiFragment extends BaseFragment {
         params.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);
         homeHeader.setLayoutParams(params);
 
-        RequestBuilder2.loadIcon(ivSearch, "icon_main_search_qhd.png");
+        IconLoader.loadIcon(ivSearch, "icon_main_search_qhd.png");
 
         ClickUtils.applySingleDebouncing(ivSearch, new View.OnClickListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import config.RequestBuilder2;
+import config.IconLoader;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import util.NetworkHelper;
+import util.DisplayUtil;
 
 /**
  * Top bar variant that adds an elder-edition button and a scan icon to the inherited bar. The bar
@@ -137,7 +137,7 @@ public class MainSanMenFragment extends MainWhiteFragment {
         }
         navList.add(weatherItem);
         titleBar.setupNav(appTheme, footIndex, this::onNavItemClick);
-        titleBar.contentLayout.setPadding((int) NetworkHelper.dp2px(context, 11f),
+        titleBar.contentLayout.setPadding((int) DisplayUtil.dp2px(context, 11f),
                 titleBar.contentLayout.getPaddingTop(),
                 0,
                 titleBar.contentLayout.getPaddingBottom());
@@ -158,7 +158,7 @@ public class MainSanMenFragment extends MainWhiteFragment {
         searchContainer = titleBar.searchLayout;
         scanIcon = new ImageView(context);
         scanIcon.setOnClickListener(this::openScan);
-        RequestBuilder2.loadIcon(scanIcon, "icon_home_scan.png");
+        IconLoader.loadIcon(scanIcon, "icon_home_scan.png");
         LinearLayout.LayoutParams scanParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         scanIcon.setPadding(SizeUtils.dp2px(12), SizeUtils.dp2px(8), SizeUtils.dp2px(12), SizeUtils.dp2px(8));
         searchContainer.addView(scanIcon, scanParams);

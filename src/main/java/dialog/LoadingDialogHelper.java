@@ -10,7 +10,7 @@ import com.dravator.basic.core.R;
 /**
  * 加载中对话框
  */
-public class RequestBuilder2 {
+public class LoadingDialogHelper {
 
     public static Dialog showLoadingDialog(Activity activity, String text, boolean cancelable, DialogInterface.OnDismissListener listener) {
         Dialog dialog = new Dialog(activity);

@@ -2,7 +2,7 @@ package util
 
 import android.content.Context
 
-object NetworkHelper {
+object DisplayUtil {
     @JvmStatic
     fun dp2px(context: Context, dp: Float) = dp * context.resources.displayMetrics.density
 }
