@@ -422,7 +422,7 @@ public class AppFlavorHelper {
 
     // 拉取站点配置并缓存，失败时返回本地缓存的配置
     public static Observable<RequestSiteInfoResult> loadSiteInfo(final Context context, Retrofit client) {
-        Observable<RequestSiteInfoResult> obs = client.create(SiteApi.class)
+        return client.create(SiteApi.class)
                 .getSiteInfo("https://app.site.example/json/config/site.sitejson")
                 .map(new Function<Response<ResponseBody>, RequestSiteInfoResult>() {
                     @Override
@@ -457,8 +457,6 @@ public class AppFlavorHelper {
                         return Observable.just(cache.getSiteInfo());
                     }
                 });
-
-        return obs;
     }
 
     // 刷新站点配置并回调结果，出错时回调本地缓存的配置

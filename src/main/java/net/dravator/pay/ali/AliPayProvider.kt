@@ -10,14 +10,14 @@ interface AliPayProvider {
     companion object {
 
         /**
-         * AlipayServiceImpl.pay checks this before calling createPayTask2, and both delegate to
+         * AlipayServiceImpl.pay checks this before calling createPayTask, and both delegate to
          * PaySdk.
          */
         fun isSdkAvailable(): Boolean {
             return PaySdk.isAvailable()
         }
 
-        fun createPayTask2(activity: Activity): PayTask {
+        fun createPayTask(activity: Activity): PayTask {
             return PaySdk.createPayTask(activity)
         }
 

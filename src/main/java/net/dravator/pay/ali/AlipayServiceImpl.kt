@@ -23,7 +23,7 @@ class AlipayServiceImpl : PayAliService {
 
     override suspend fun pay(activity: Activity, orderInfo: String): Any {
         if (AliPayProvider.isSdkAvailable()) {
-            val payTask: PayTask = AliPayProvider.createPayTask2(activity)
+            val payTask: PayTask = AliPayProvider.createPayTask(activity)
             val payResult: PayResult = payTask.pay(orderInfo)
             // A null status, "6001" or a missing SDK each return a String message. Any other
             // status returns the PayResult itself, so callers must check the type.

@@ -180,20 +180,20 @@ class UserPageActivity : BaseTitleActivity<ScActivityUserPageBinding>() {
             val db = AppDataBase.getInstance(context)
             // True when no local follow row exists, so true means this click follows the user and
             // false means it unfollows.
-            val isSubscribed = db.followDao().query(1, userId) == null
-            viewModel.follow(userId, isSubscribed).observe(this) { result ->
+            val isAddFollow = db.followDao().query(1, userId) == null
+            viewModel.follow(userId, isAddFollow).observe(this) { result ->
                 when (result) {
                     is ResultState.Success<*> -> {
-                        if (isSubscribed) {
+                        if (isAddFollow) {
                             val followRelation = FollowRelation(1, userId)
                             db.followDao().insert(followRelation)
                         } else {
                             val followRelation = FollowRelation(1, userId)
                             db.followDao().delete(followRelation)
                         }
-                        updateFollowButton(isSubscribed)
+                        updateFollowButton(isAddFollow)
                         // The caller receives 101 after a follow and 100 after an unfollow.
-                        setResult(if (isSubscribed) 101 else 100)
+                        setResult(if (isAddFollow) 101 else 100)
                     }
 
                     is ResultState.Error -> {
