@@ -10,6 +10,7 @@ import android.content.res.AssetManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -798,7 +799,7 @@ public class UniMPManager {
                 //视频封面
                 UniVideoCoverBean videoCoverBean = JsonHelper.fromJson(data.toString(), UniVideoCoverBean.class);
                 if (videoCoverBean != null) {
-                    String coverPath = saveVideoCover(videoCoverBean.getPath(), 2);
+                    String coverPath = saveVideoCover(videoCoverBean.getPath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                     JSONObject coverJson = new JSONObject();
                     try {
                         coverJson.put("path", coverPath);

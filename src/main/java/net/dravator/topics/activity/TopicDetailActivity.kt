@@ -368,7 +368,6 @@ class TopicDetailActivity : BaseTitleActivity<ScActivityQuestionAskDetailBinding
                         }
                     }
                     is RequestResult.Error -> {
-                        ""
                     }
                     else -> {}
                 }
