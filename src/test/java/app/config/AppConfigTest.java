@@ -81,14 +81,14 @@ public class AppConfigTest {
         await(() -> result.get() != null);
         assertEquals("s1", result.get().getSiteId());
         assertEquals("/json/config/site.sitejson", server.takeRequest().getPath());
-        assertEquals("Site", new SiteInfoCache(activity).N().getSiteName());
+        assertEquals("Site", new SiteInfoCache(activity).getSiteInfo().getSiteName());
 
         // an unsuccessful answer or an empty body hands on the cached object and leaves the cache alone
         server.enqueue(new MockResponse().setResponseCode(500));
         server.enqueue(new MockResponse().setBody(""));
         assertEquals("s1", AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().getRetrofit()).blockingFirst().getSiteId());
         assertEquals("s1", AppFlavorHelper.loadSiteInfo(activity, RetrofitManager.getInstance().getRetrofit()).blockingFirst().getSiteId());
-        assertEquals("s1", new SiteInfoCache(activity).N().getSiteId());
+        assertEquals("s1", new SiteInfoCache(activity).getSiteInfo().getSiteId());
 
         // a request that fails hands on the cached object
         server.shutdown();

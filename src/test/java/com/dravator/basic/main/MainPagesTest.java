@@ -105,7 +105,7 @@ public class MainPagesTest {
 
 
     private void siteConfig(String json) {
-        new SiteInfoCache(activity).q(new Gson().fromJson(json, RequestSiteInfoResult.class));
+        new SiteInfoCache(activity).saveSiteInfo(new Gson().fromJson(json, RequestSiteInfoResult.class));
     }
 
     @SuppressWarnings("unchecked")
